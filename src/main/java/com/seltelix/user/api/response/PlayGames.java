@@ -1,0 +1,23 @@
+package com.seltelix.user.api.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PlayGames {
+    @SerializedName("status")
+    public String status;
+    @SerializedName("message")
+    public String message;
+
+    public PlayGames(String status, String message) {
+        this.status = status;
+        this.message = message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
