@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
-import android.widget.EditText;
 import android.os.Process;
 
 import org.robolectric.Robolectric;
@@ -48,16 +46,8 @@ final class StandIn {
 
     /** Signs in through Login on the seeded device and opens the screen it starts. */
     static <T extends Activity> T signIn(String mobile, String password, Class<T> screen) {
-        backend();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobile_num)).setText(mobile);
-        ((EditText) login.findViewById(R.id.user_password)).setText(password);
-        shadowOf(getMainLooper()).idle();
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        if (!next.getComponent().getClassName().equals(screen.getName())) throw new AssertionError(next.getComponent().getClassName());
+        Intent next = Accounts.started(Accounts.login(DEVICE, mobile, password));
+        Accounts.assertStarts(screen, next);
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
