@@ -180,6 +180,10 @@ public final class Backend {
         depositsOpen = open;
     }
 
+    public synchronized void setAmounts(List<String> amounts) {
+        s.amounts = amounts;
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
