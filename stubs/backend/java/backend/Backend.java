@@ -64,7 +64,7 @@ public final class Backend {
     private final String keyId;
     private final byte[] apk;
     private ZonedDateTime fixedNow;
-    private boolean depositsOpen;
+    private boolean depositsOpen, noticesShown = true;
     private final Map<String, String> outbox = new HashMap<>(), otps = new HashMap<>(), keys = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     /** game id (market or slot) -> date -> {open pana, close pana} for markets, {result} for slots. */
@@ -178,6 +178,11 @@ public final class Backend {
 
     public synchronized void setDepositsOpen(boolean open) {
         depositsOpen = open;
+    }
+
+    /** Takes the seeded notices down (false) or puts them back (true). */
+    public synchronized void setNoticesShown(boolean shown) {
+        noticesShown = shown;
     }
 
     public synchronized void setAmounts(List<String> amounts) {
@@ -330,7 +335,7 @@ public final class Backend {
             }
             case "/TestingDemo/getNotice": {
                 List<Object> l = new ArrayList<>();
-                for (Seed.Notice n : s.notices)
+                if (noticesShown) for (Seed.Notice n : s.notices)
                     l.add(map("id", n.id, "msg", n.msg, "dates", n.dates, "times", n.times, "status", "true", "message", ""));
                 return l;
             }

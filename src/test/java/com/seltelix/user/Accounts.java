@@ -71,7 +71,8 @@ final class Accounts {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Waits for a toast with that text, whichever of the app's replies came last. */
     static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 }
