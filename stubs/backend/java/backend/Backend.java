@@ -322,9 +322,12 @@ public final class Backend {
                 boolean ok = today.equals(g(f, "dateandtime"));
                 return map("status", String.valueOf(ok), "message", ok ? "" : "Change Time Zone To +05:30 UTC", "date", today);
             }
-            case "/TestingDemo/checkVer":
+            case "/TestingDemo/checkVer": {
+                // api_sts "0": the app opens "https://" + api_limit in a browser, so the link goes without a scheme.
+                String url = "0".equals(s.version.apiSts) ? baseUrl().substring("http://".length()) : baseUrl();
                 return map("status", "true", "message", String.valueOf(s.version.code), "api_sts", s.version.apiSts,
-                        "api_limit", baseUrl() + "/files/update.apk");
+                        "api_limit", url + "/files/update.apk");
+            }
             case "/TestingDemo/getShare":
                 return s.share == null || s.share.isEmpty() ? msg(false, "Nothing to share") : msg(true, s.share);
             case "/MarqApi/get_text": {

@@ -64,7 +64,7 @@ public class SplashActivityTest {
         SplashActivity splash = withUpdateDialog("0");
         dialogText(R.id.card_otime).performClick();
         Intent view = next(splash, null);
-        assertEquals("https://" + backend().baseUrl() + "/files/update.apk", view.getDataString());
+        assertEquals(backend().baseUrl().replace("http://", "https://") + "/files/update.apk", view.getDataString());
     }
 
     @Test
