@@ -71,6 +71,7 @@ public final class Backend {
     private final Map<String, Map<LocalDate, String[]>> results = new HashMap<>();
     private final List<Seed.Bid> bids = new ArrayList<>();
     private int withdrawSeq;
+    private final Map<String, Integer> failures = new HashMap<>();
 
     private Backend(Seed seed) throws Exception {
         s = seed;
@@ -189,6 +190,11 @@ public final class Backend {
         s.amounts = amounts;
     }
 
+    /** The next call to that path (as MyApi names it, e.g. "TestingDemo/checkUser") answers this HTTP error code. */
+    public synchronized void failNext(String path, int code) {
+        failures.put("/" + path, code);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -204,7 +210,9 @@ public final class Backend {
             Object out;
             try {
                 synchronized (this) {
-                    out = route(ex.getRequestURI().getPath(), form);
+                    Integer failure = failures.remove(ex.getRequestURI().getPath());
+                    out = failure != null ? new Raw(failure, "text/plain", "Error".getBytes(StandardCharsets.UTF_8), null)
+                            : route(ex.getRequestURI().getPath(), form);
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
