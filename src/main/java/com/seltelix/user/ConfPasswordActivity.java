@@ -77,7 +77,9 @@ public class ConfPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
@@ -100,14 +102,16 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
 
     private void verifyKey(String mob, String pass) {
-        progress.dismiss();
+        progress.show();
         Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(mob, pass);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();

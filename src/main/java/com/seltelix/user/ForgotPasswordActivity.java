@@ -66,6 +66,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
+                if (admin == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (admin.getStatus().equals("false")) {
                     progress.dismiss();
                 } else if (admin.getStatus().equals("true")) {
@@ -100,7 +105,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("false")) {
                     progress.dismiss();
@@ -134,7 +141,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("false")) {
                     getAdmin();

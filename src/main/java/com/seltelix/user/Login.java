@@ -59,7 +59,7 @@ public class Login extends AppCompatActivity {
     ProgressDialog progress;
     private final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-                if (!isGranted) {
+                if (isGranted) {
                     askNotificationPermission();
                 }
             });
@@ -169,6 +169,11 @@ public class Login extends AppCompatActivity {
             public void onResponse(@NotNull Call<UserLogin> call, @NotNull Response<UserLogin> response) {
                 Intent intent;
                 UserLogin user = response.body();
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     if(umob.equals("2222222222")){
                         intent = new Intent(getApplicationContext(), MainDActivity.class);
@@ -236,6 +241,11 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
+                if (admin == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(admin.getStatus().equals("false")){
                     progress.dismiss();
                 }

@@ -84,7 +84,11 @@ public class OTPActivity extends AppCompatActivity{
                     @Override
                     public void onResponse(@NotNull Call<Register> call, @NotNull Response<Register> response) {
                         Register user = response.body();
-                        assert user != null;
+                        if (user == null) {
+                            progress.dismiss();
+                            Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (user.getStatus().equals("true")) {
                             progress.dismiss();
                             startActivity(new Intent(getApplicationContext(), Login.class));
@@ -114,7 +118,11 @@ public class OTPActivity extends AppCompatActivity{
             @Override
             public void onResponse(@NotNull Call<AddMoney> call, @NotNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("false")) {
                     Toast.makeText(getApplicationContext(), user.getMessage(), Toast.LENGTH_SHORT).show();
                 } else if (user.getStatus().equals("true")) {
@@ -136,7 +144,11 @@ public class OTPActivity extends AppCompatActivity{
             @Override
             public void onResponse(@NotNull Call<AddMoney> call, @NotNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     if(getIntent().getStringExtra("otype").equals("0") || getIntent().getStringExtra("otype").equals("2")){
@@ -165,7 +177,11 @@ public class OTPActivity extends AppCompatActivity{
             @Override
             public void onResponse(@NotNull Call<Register> call, @NotNull Response<Register> response) {
                 Register user = response.body();
-                assert user != null;
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));
@@ -190,8 +206,12 @@ public class OTPActivity extends AppCompatActivity{
             @Override
             public void onResponse(@NotNull Call<Register> call, @NotNull Response<Register> response) {
                 Register user = response.body();
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("register",user.toString());
-                assert user != null;
                 if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));

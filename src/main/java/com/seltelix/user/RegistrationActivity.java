@@ -111,6 +111,11 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
+                if (admin == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (admin.getStatus().equals("false")){
                     progress.dismiss();
                 } else if (admin.getStatus().equals("true")){
@@ -141,7 +146,9 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")){
                     getAdmin();
@@ -164,7 +171,9 @@ public class RegistrationActivity extends AppCompatActivity {
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")){
                     progress.dismiss();

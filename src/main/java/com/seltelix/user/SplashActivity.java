@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -50,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String value1;
     String vcode , vtype ,v_url ;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private final Handler retry = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
                 valuelink = vlink;
 
                 if (!value.isEmpty()) {
-                    getToken();
+                    new Thread(SplashActivity.this::getToken).start();
                     getVer();
                 }
 
@@ -109,9 +112,11 @@ public class SplashActivity extends AppCompatActivity {
         try {
             is = (InputStream) new URL(value1).openStream();
         } catch (MalformedURLException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return;
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return;
         }
 
         GoogleCredential googleCredential = null;
@@ -122,12 +127,13 @@ public class SplashActivity extends AppCompatActivity {
                             "https://www.googleapis.com/auth/firebase.database",
                             "https://www.googleapis.com/auth/userinfo.email"));
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            return;
         }
         try {
             googleCredential.refreshToken();
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
 
     }
@@ -256,7 +262,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetUPI> call, Response<GetUPI> response) {
                 if (response.code() != 200) {
-                    call.clone().enqueue(this);
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    retry.postDelayed(() -> { if (!isDestroyed()) call.clone().enqueue(this); }, 5000);
                 } else {
 
                     GetUPI profile = response.body();
@@ -275,7 +282,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetUPI> call, Throwable t) {
-                call.clone().enqueue(this);
+                retry.postDelayed(() -> { if (!isDestroyed()) call.clone().enqueue(this); }, 5000);
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

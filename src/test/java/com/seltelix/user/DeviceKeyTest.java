@@ -3,6 +3,7 @@ package com.seltelix.user;
 import static com.seltelix.user.Accounts.assertStarts;
 import static com.seltelix.user.Accounts.freshMobile;
 import static com.seltelix.user.Accounts.login;
+import static com.seltelix.user.Accounts.onDevice;
 import static com.seltelix.user.Accounts.popup;
 import static com.seltelix.user.Accounts.started;
 import static com.seltelix.user.Accounts.waitForToast;
@@ -10,6 +11,7 @@ import static com.seltelix.user.RegistrationTest.register;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceKeyTest {
@@ -83,5 +86,34 @@ public class DeviceKeyTest {
         ((EditText) otp.findViewById(R.id.otp_text)).setText(backend().outbox(mobile));
         otp.findViewById(R.id.verify).performClick();
         signsInNow(otp, mobile);
+    }
+
+    /** Opens the code screen as Login or Registration does, for that route (otype) and mobile. */
+    private static OTPActivity codeScreen(String otype, String mobile) {
+        Intent intent = new Intent().putExtra("otype", otype).putExtra("rmob", mobile);
+        return Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+    }
+
+    private static void serverErrorOn(String path, OTPActivity otp, String code) {
+        ShadowToast.reset();
+        backend().failNext(path, 500);
+        ((EditText) otp.findViewById(R.id.otp_text)).setText(code);
+        otp.findViewById(R.id.verify).performClick();
+        waitForToast("Server error");
+        assertFalse(path, otp.progress.isShowing());
+    }
+
+    @Test
+    public void serverErrorsOnTheCodeScreenShowAnErrorAndCloseTheProgressDialog() {
+        onDevice("d0d0d0d0d0d0d0d2");
+        String mobile = freshMobile();
+        backend().failNext("TestingDemo/tempOTP", 500);
+        OTPActivity otp = codeScreen("2", mobile);
+        waitForToast("Server error");
+        serverErrorOn("TestingDemo/registerODiv", otp, "123456");
+        otp = codeScreen("0", mobile);
+        serverErrorOn("TestingDemo/dcreateKey", otp, "123456");
+        serverErrorOn("TestingDemo/registerDiv", otp, backend().adminIssueKey(mobile));
+        serverErrorOn("TestingDemo/registerNewUser", codeScreen("1", mobile), "123456");
     }
 }

@@ -10,6 +10,7 @@ import static com.seltelix.user.Accounts.waitForToast;
 import static com.seltelix.user.RegistrationTest.register;
 import static com.seltelix.user.StandIn.backend;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +119,39 @@ public class PasswordResetTest {
         ConfPasswordActivity conf = Robolectric.buildActivity(ConfPasswordActivity.class, next).setup().get();
         enterKey(conf, backend().adminIssueKey(mobile));
         StandIn.waitFor(() -> conf.findViewById(R.id.changePassword).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void serverErrorsOnTheWayToTheKeyShowAnErrorAndCloseTheProgressDialog() {
+        String mobile = freshMobile();
+        register(DEVICE, mobile, "oldpass");
+        ForgotPasswordActivity fp = forgot();
+        for (String path : new String[]{"TestingDemo/checkUser", "TestingDemo/getAdmin", "TestingDemo/createKey"}) {
+            ShadowToast.reset();
+            backend().failNext(path, 500);
+            ask(fp, mobile);
+            waitForToast("Server error");
+            assertFalse(path, fp.progress.isShowing());
+        }
+    }
+
+    @Test
+    public void serverErrorsOnTheKeyScreenShowAnErrorAndCloseTheProgressDialog() {
+        String mobile = freshMobile();
+        register(DEVICE, mobile, "oldpass");
+        ConfPasswordActivity conf = Robolectric.buildActivity(ConfPasswordActivity.class,
+                new Intent().putExtra("rmob", mobile)).setup().get();
+        backend().failNext("TestingDemo/dcreateKey", 500);
+        enterKey(conf, "123456");
+        waitForToast("Server error");
+        assertFalse(conf.progress.isShowing());
+
+        enterKey(conf, backend().adminIssueKey(mobile));
+        StandIn.waitFor(() -> conf.findViewById(R.id.changePassword).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        backend().failNext("TestingDemo/changePassword", 500);
+        newPassword(conf, "newpass", "newpass");
+        waitForToast("Server error");
+        assertFalse(conf.progress.isShowing());
     }
 }

@@ -10,6 +10,7 @@ import static com.seltelix.user.Accounts.waitForToast;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,20 @@ public class RegistrationTest {
         assertStarts(Login.class, next);
         login = login(Robolectric.buildActivity(Login.class, next).setup().get(), mobile, "otp-pass");
         assertStarts(DrawerActivity.class, started(login));
+    }
+
+    @Test
+    public void serverErrorsShowAnErrorAndCloseTheProgressDialog() {
+        onDevice("b0b0b0b0b0b0b0b2");
+        backend().setAdmin("rotp", "3");
+        RegistrationActivity reg = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        String mobile = freshMobile();
+        for (String path : new String[]{"TestingDemo/checkUser", "TestingDemo/getAdmin", "TestingDemo/registerUser"}) {
+            ShadowToast.reset();
+            backend().failNext(path, 500);
+            fill(reg, "Asha", mobile, "secret", true);
+            waitForToast("Server error");
+            assertFalse(path, reg.progress.isShowing());
+        }
     }
 }

@@ -1,9 +1,13 @@
 package com.seltelix.user;
 
+import static android.os.Looper.getMainLooper;
+import static com.seltelix.user.Accounts.waitForToast;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -57,6 +63,49 @@ public class SplashActivityTest {
         waitFor(splash::isFinishing);
         assertNotNull(next(splash, Login.class));
         assertEquals(backend().baseUrl() + "/", SplashActivity.value);
+    }
+
+    @Test
+    public void aFailedServiceAccountFetchStillOpensLogin() {
+        backend().failNext("service-account.json", 500);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        assertNotNull(next(splash, Login.class));
+    }
+
+    /** Starts the splash with the version check answering a server error, and waits for the error shown. */
+    private static ActivityController<SplashActivity> afterAVersionError() throws InterruptedException {
+        backend().failNext("TestingDemo/checkVer", 500);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForToast("Server error");
+        idleAWhile();
+        return splash;
+    }
+
+    /** Runs the main looper for half a second of real time, its clock standing still. */
+    private static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aVersionErrorIsShownAndAskedAgainOnlyAfterAPause() throws Exception {
+        SplashActivity splash = afterAVersionError().get();
+        assertFalse(splash.isFinishing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(splash::isFinishing);
+        assertNotNull(next(splash, Login.class));
+    }
+
+    @Test
+    public void aSplashLeftAfterAVersionErrorAsksNoMore() throws Exception {
+        ActivityController<SplashActivity> splash = afterAVersionError();
+        splash.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleAWhile();
+        assertNull(next(splash.get(), Login.class));
     }
 
     @Test
