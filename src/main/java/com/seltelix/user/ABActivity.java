@@ -185,9 +185,9 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
         textViewName.setOnClickListener(v -> {
             if (gtype.equals("ab")) {
-                if (starstatus.equals("0")) {
+                if ("0".equals(starstatus)) {
                     Snackbar.make(parentLayout, "Starline is closed for today", Snackbar.LENGTH_LONG).show();
-                } else if (starstatus.equals("1")) {
+                } else if ("1".equals(starstatus)) {
                     Intent intent = new Intent(getApplicationContext(), ABActivity.class);
                     intent.putExtra("gm", "ks");
                     intent.putExtra("wap", appnum);
@@ -195,9 +195,9 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
                     finish();
                 }
             } else if (gtype.equals("ks")) {
-                if (jpstatus.equals("0")) {
+                if ("0".equals(jpstatus)) {
                     Snackbar.make(parentLayout, "Jackpot is closed for today", Snackbar.LENGTH_LONG).show();
-                } else if (jpstatus.equals("1")) {
+                } else if ("1".equals(jpstatus)) {
                     Intent intent = new Intent(getApplicationContext(), ABActivity.class);
                     intent.putExtra("gm", "ab");
                     intent.putExtra("wap", appnum);
@@ -213,6 +213,8 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
         progress.show();
         getUserData();
         list.clear();
+        RecyclerView shown = findViewById(R.id.abgamesRecycler);
+        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
         Call<List<Games>> call = UrlFile.getInstance1().getMyApi1().getGamesStar();
         call.enqueue(new Callback<List<Games>>() {
             @Override
@@ -259,6 +261,8 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
         progress.show();
         getUserData();
         list.clear();
+        RecyclerView shown = findViewById(R.id.abgamesRecycler);
+        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
         Call<List<Games>> call = UrlFile.getInstance1().getMyApi1().getGamesNames();
         call.enqueue(new Callback<List<Games>>() {
             @Override
@@ -303,7 +307,9 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
             public void onResponse(Call<Services> call, Response<Services> response) {
 
                 user = response.body();
-                if (user.getStatus().equals("false")) {
+                if (user == null) {
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("false")) {
                     progress.dismiss();
                     new AlertDialog.Builder(ABActivity.this)
                             .setTitle("Time Error")
@@ -344,7 +350,10 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
 
                 UserLogin user = response.body();
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     progress.dismiss();
                 } else if (user.getStatus().equals("false")) {
@@ -355,7 +364,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<UserLogin> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -391,7 +400,9 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
                 KsStatus user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")) {
                     starstatus = user.getStarstatus();
@@ -404,7 +415,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<KsStatus> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
 
             }
@@ -419,7 +430,9 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
                 KsStatus user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (user.getStatus().equals("true")) {
                     jpstatus = user.getStarstatus();
@@ -432,7 +445,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<KsStatus> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
             }
         });

@@ -179,7 +179,10 @@ public class PlayGamesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PlayGames> call, Response<PlayGames> response) {
                 PlayGames user = response.body();
-                if (user.getStatus().equals("true")){
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(PlayGamesActivity.this, "Server error", Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")){
                     editTextpts.getText().clear();
                     progress.dismiss();
                 } else if (user.getStatus().equals("false")){
@@ -189,7 +192,7 @@ public class PlayGamesActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<PlayGames> call, Throwable t) {
-                Log.e("error",t.getMessage());
+                Log.e("error",String.valueOf(t.getMessage()));
                 progress.dismiss();
                 Toast.makeText(PlayGamesActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }

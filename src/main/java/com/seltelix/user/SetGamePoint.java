@@ -259,12 +259,14 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 });
                 alertDialog.show();
             } else {
-                Intent intent = new Intent(getApplicationContext(), SelectKgGameActivity.class);
+                Intent intent = new Intent(getApplicationContext(), gameName.contains("Starline") ? SelectKsGameActivity.class
+                        : gameName.contains("Jackpot") ? SelectJackpotActivity.class : SelectKgGameActivity.class);
                 intent.putExtra("gmpos", gamePos);
                 intent.putExtra("gmtype", gameType);
                 intent.putExtra("subgmtype", subGameType);
                 intent.putExtra("gmnm", gameName);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -1829,6 +1831,11 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                             String betcode = "4";
                                             String firstDigit = editTextNumber.getText().toString();
                                             String secondDigit = autoCompleteTextViewCycle.getText().toString();
+                                            if (secondDigit.isEmpty()) {
+                                                autoCompleteTextViewCycle.requestFocus();
+                                                autoCompleteTextViewCycle.setError("Enter Number");
+                                                return;
+                                            }
                                             // Filter numbers based on the first or second digit
                                             StringBuilder result = new StringBuilder();
                                             for (int i = 0; i <= 99; i++) {
@@ -2115,9 +2122,6 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                     progress.show();
                     dialogView.findViewById(R.id.btn_save).setEnabled(false);
-                    editor.putString("wallet", String.valueOf(d));
-                    editor.commit();
-                    textViewWallet.setText("" + d);
 
                     Collections.reverse(list1); // Reverse the order
 
@@ -2874,7 +2878,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {
                 PlayKgGames user = response.body();
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    Snackbar.make(parentLayout, "Server error", Snackbar.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
+                    editor.putString("wallet", String.valueOf(d));
+                    editor.commit();
+                    textViewWallet.setText("" + d);
                     showSuccessDialog(SetGamePoint.this, user.getMessage());
                 } else if (user.getStatus().equals("false")) {
                     Snackbar.make(parentLayout, user.getMessage(), Snackbar.LENGTH_SHORT).show();

@@ -117,6 +117,7 @@ public class StarlineChartActivity extends AppCompatActivity {
     private void getChart(String temp) {
         list.clear();
         if (gameslist!=null) gameslist.clear();
+        if (recyclerView.getAdapter()!=null) recyclerView.getAdapter().notifyDataSetChanged();
         Call<List<KgGames>> call= UrlFile.getInstance1().getMyApi1().getStartChart(temp);
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
@@ -150,6 +151,7 @@ public class StarlineChartActivity extends AppCompatActivity {
     private void getJackpot(String temp) {
         list.clear();
         if (gameslist!=null) gameslist.clear();
+        if (recyclerView.getAdapter()!=null) recyclerView.getAdapter().notifyDataSetChanged();
         Call<List<KgGames>> call= UrlFile.getInstance1().getMyApi1().getJpChart(temp);
         call.enqueue(new Callback<List<KgGames>>() {
             @Override

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,14 @@ public class ChartTest {
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out one row high, runs the change, then scrolls the list before the stand-in's reply. */
+    static void scrollWhile(RecyclerView list, Runnable change) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30);
+        change.run();
+        list.scrollBy(0, 1000);
     }
 
     private static <T extends Activity> T open(Intent intent, Class<T> screen) {
@@ -130,5 +139,18 @@ public class ChartTest {
         RecyclerView jlist = rows(jchart, R.id.starChartRecycler, 3);
         assertEquals(3, jlist.getAdapter().getItemCount());
         assertEquals("11:15 AM", text(row(jlist, 0), R.id.tv_starChartTime));
+    }
+
+    @Test
+    public void anotherDateChosenWhileRowsShowLetsTheListScrollBeforeTheReply() {
+        backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarlineChartActivity.class).putExtra("gm", "ks");
+        StarlineChartActivity chart = open(intent, StarlineChartActivity.class);
+        RecyclerView list = rows(chart, R.id.starChartRecycler, 4);
+        chart.findViewById(R.id.btn_selectDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 5, 8);
+        scrollWhile(list, () -> picker.onClick(picker, DialogInterface.BUTTON_POSITIVE)); // as its OK button does
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 }

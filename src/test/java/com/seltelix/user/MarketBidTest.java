@@ -389,4 +389,21 @@ public class MarketBidTest {
         assertTrue(bet.isFinishing());
         assertTrue(started(SelectKgGameActivity.class));
     }
+
+    @Test
+    public void anHttpErrorOnSaveShowsAnError() {
+        SetGamePoint bet = bet("normal", "1", "1000");
+        backend().failNext("TestingDemo/playkgGames", 500);
+        add(bet, "5", null, "10");
+        submit(bet);
+        snackbar(bet, "Server error");
+    }
+
+    @Test
+    public void digitBasedJodiAsksForTheRightDigit() {
+        SetGamePoint bet = bet("normal", "14", "1000");
+        add(bet, "1", "", "10");
+        assertEquals("Enter Number", ((EditText) bet.findViewById(R.id.editText_digit_cycle)).getError().toString());
+        assertTrue(bet.list1.isEmpty());
+    }
 }

@@ -7,6 +7,7 @@ import static com.seltelix.user.MarketBidTest.text;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -76,5 +77,15 @@ public class PlayGamesTest {
         waitFor(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("99999999", ((EditText) play.findViewById(R.id.etGameInput)).getText().toString());
         assertEquals(before, backend().wallet(MOB), 0);
+    }
+
+    @Test
+    public void anHttpErrorOnTheBidShowsAnErrorAndClosesTheLoadingDialog() {
+        at(10, 0);
+        PlayGamesActivity play = play();
+        backend().failNext("TestingDemo/playAB", 500);
+        bid(play, R.id.carda, "50");
+        waitFor(() -> "Server error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(play.progress.isShowing());
     }
 }

@@ -11,6 +11,7 @@ import static com.seltelix.user.MarketBidTest.started;
 import static com.seltelix.user.MarketBidTest.submit;
 import static com.seltelix.user.MarketBidTest.success;
 import static com.seltelix.user.MarketBidTest.text;
+import static com.seltelix.user.ChartTest.scrollWhile;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
@@ -28,8 +30,11 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -178,5 +183,42 @@ public class StarlineJackpotTest {
         Settings.Global.putInt(ab.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         slot(ab, 3).findViewById(R.id.playnow).performClick();
         assertTrue(started(SelectKsGameActivity.class));
+    }
+
+    @Test
+    public void httpErrorsShowAnErrorAndTheSwitchWaitsForTheOtherKindsStatus() {
+        Accounts.login(StandIn.DEVICE, MOB, "pass123");
+        backend().failNext("TestingDemo/timeCheck", 500);
+        backend().failNext("TestingDemo/userBal", 500);
+        for (String[] kind : new String[][]{{"ab", "TestingDemo/getKsStaus", "3"}, {"ks", "TestingDemo/getJackpotStaus", "1"}}) {
+            backend().failNext(kind[1], 500);
+            ShadowToast.reset();
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), ABActivity.class).putExtra("gm", kind[0]);
+            ABActivity ab = Robolectric.buildActivity(ABActivity.class, i).setup().get();
+            waitFor(() -> ShadowToast.shownToastCount() == Integer.parseInt(kind[2]));
+            assertEquals("Server error", ShadowToast.getTextOfLatestToast());
+            ab.findViewById(R.id.tvabjackpot).performClick();
+            assertFalse(ab.isFinishing());
+        }
+    }
+
+    @Test
+    public void aRefreshLetsTheListScrollBeforeTheReply() {
+        ABActivity ab = open(homeAt(10, 30), R.id.tvjackpot);
+        slot(ab, 3);
+        scrollWhile(ab.findViewById(R.id.abgamesRecycler), ab::onRefresh);
+        slot(ab, 3);
+    }
+
+    @Test
+    public void theBackArrowWithNoBidsReturnsToTheStarlineOrJackpotList() {
+        for (String name : new String[]{"Starline", "Jackpot"}) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), SetGamePoint.class).putExtra("gmpos", "1")
+                    .putExtra("gmtype", "normal").putExtra("subgmtype", "1").putExtra("gmnm", name).putExtra("wallet", "1000");
+            SetGamePoint bet = Robolectric.buildActivity(SetGamePoint.class, i).setup().get();
+            bet.findViewById(R.id.form_Back).performClick();
+            assertTrue(bet.isFinishing());
+            assertTrue(started(name.equals("Starline") ? SelectKsGameActivity.class : SelectJackpotActivity.class));
+        }
     }
 }
