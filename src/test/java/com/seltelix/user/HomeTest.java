@@ -5,6 +5,7 @@ import static com.seltelix.user.StandIn.signIn;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.seltelix.user.adapters.AdptKgGames;
 import com.seltelix.user.fragments.AboutUsFragment;
 import com.seltelix.user.fragments.BankFragment;
 import com.seltelix.user.fragments.BidHistoryFragment;
@@ -43,6 +47,8 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -262,5 +268,63 @@ public class HomeTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Change Time Zone To +05:30 UTC", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         assertTrue(!other.isFinishing());
+    }
+
+    /** A list ten pixels high on a's screen, holding the adapter, whose scrolled-off rows go straight to the pool. */
+    static RecyclerView shortList(Activity a, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new LinearLayoutManager(a));
+        list.setItemViewCacheSize(0);
+        list.setAdapter(adapter);
+        a.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 10));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return list;
+    }
+
+    /** Scrolls the list down until the row at that position is the first shown. */
+    static void scrollTo(RecyclerView list, int position) {
+        for (int i = 0; i < 1000 && ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() < position; i++)
+            list.scrollBy(0, 10);
+    }
+
+    @Test
+    public void anHttpErrorForAMarketsStatusShowsError() {
+        at(12, 0);
+        backend().failNext("TestingDemo/timesNowKg", 500);
+        DrawerActivity home = home();
+        waitFor(() -> "Error".equals(snackbar(home)));
+    }
+
+    @Test
+    public void anHttpErrorForPlayShowsErrorAndOpensNothing() {
+        at(12, 0);
+        DrawerActivity home = home();
+        View sridevi = market(home, 0, "Game is running for today");
+        RecyclerView list = home.findViewById(R.id.abgamesRecycler);
+        for (int i = 1; i < 4; i++) {
+            int row = i;
+            waitFor(() -> !text(list.findViewHolderForAdapterPosition(row).itemView, R.id.game_status).isEmpty());
+        }
+        backend().failNext("TestingDemo/timesNowKg", 500);
+        sridevi.findViewById(R.id.playnow).performClick();
+        waitFor(() -> "Error".equals(snackbar(home)));
+        assertEquals(null, next(home));
+    }
+
+    @Test
+    public void aLateStatusForARecycledRowIsNotShownOnTheGameItNowHolds() {
+        // KALYAN is off on Sundays: its status clears the row's times
+        backend().setNow(ZonedDateTime.now(IST).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).with(LocalTime.of(15, 30)));
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String[]> games = new ArrayList<>();
+        for (String id : new String[]{"4", "1", "2"}) games.add(new String[]{id, "M" + id, "10:00 AM", "11:00 AM", "", "", "", ""});
+        RecyclerView list = shortList(a, new AdptKgGames(a, games));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0); // KALYAN's, its status on the way
+        scrollTo(list, 2);
+        assertSame(row, list.findViewHolderForAdapterPosition(2)); // now TIME BAZAR's, closed at 15:30
+        waitFor(() -> "Game is closed for today".equals(text(row.itemView, R.id.game_status)));
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 50); // lets the other replies come
+        assertEquals("Open Time:\n10:00 AM", text(row.itemView, R.id.openTime));
     }
 }

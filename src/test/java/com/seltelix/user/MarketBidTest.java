@@ -389,4 +389,16 @@ public class MarketBidTest {
         assertTrue(bet.isFinishing());
         assertTrue(started(SelectKgGameActivity.class));
     }
+
+    @Test
+    public void aSecondTapOnDeleteWhileTheRowIsGoingIsIgnored() {
+        SetGamePoint bet = bet("normal", "1", "1000");
+        add(bet, "5", null, "10");
+        add(bet, "7", null, "20");
+        View delete = row(bet.findViewById(R.id.game_list), 0).findViewById(R.id.delete_data);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(Arrays.asList("7/20/3"), bids(bet));
+        assertEquals("SUBMIT (bids : 1, amt : 20)", text(bet.findViewById(R.id.btn_submit)));
+    }
 }

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.VectorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,5 +81,24 @@ public class MessageAdapterTest {
             checkShownRows(list, messages);
         }
         assertTrue(list.getFirstVisiblePosition() > 10);
+    }
+
+    @Test
+    public void imageRowsShowTheImageOfTheirMessage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Message> messages = new ArrayList<>();
+        for (int i = 0; i < 40; i++)
+            messages.add(new Message(i % 5 < 2 ? ME : OTHER, "image", "android.resource://" + activity.getPackageName() + "/"
+                    + (i % 2 == 0 ? R.drawable.splash : R.drawable.dome)));
+        ListView list = new ListView(activity);
+        activity.setContentView(list);
+        list.setAdapter(new MessageAdapter(activity, messages, ME));
+        layout(list);
+        for (int step = 0; step < 20; step++, list.scrollListBy(40))
+            for (int i = 0; i < list.getChildCount(); i++) {
+                Drawable image = ((ImageView) list.getChildAt(i).findViewById(R.id.message_image)).getDrawable();
+                boolean even = (list.getFirstVisiblePosition() + i) % 2 == 0;
+                assertTrue(even ? image instanceof VectorDrawable : image instanceof GradientDrawable);
+            }
     }
 }

@@ -24,10 +24,14 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltelix.user.adapters.AdptGames;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +43,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -178,5 +185,26 @@ public class StarlineJackpotTest {
         Settings.Global.putInt(ab.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         slot(ab, 3).findViewById(R.id.playnow).performClick();
         assertTrue(started(SelectKsGameActivity.class));
+    }
+
+    @Test
+    public void playOpensARunningSlotWhereTheDevicesAmPmMarkersAreNotEnglish() {
+        DrawerActivity home = homeAt(10, 30);
+        Locale.setDefault(Locale.KOREAN);
+        ABActivity ab = open(home, R.id.tvjackpot);
+        slot(ab, 2).findViewById(R.id.playnow).performClick();
+        assertTrue(started(SelectKsGameActivity.class));
+    }
+
+    @Test
+    public void theRegionNoticeShowsOnTheScreenAfterTheListScrolled() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String[]> slots = new ArrayList<>();
+        for (String id : new String[]{"11", "12", "13"}) slots.add(new String[]{id, "", "09:00 PM", id, "1", "ks"});
+        RecyclerView list = HomeTest.shortList(a, new AdptGames(a, slots));
+        HomeTest.scrollTo(list, 2);
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.playnow).performClick();
+        snackbar(a, "Game is not available in your region");
     }
 }

@@ -75,7 +75,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
         holder.textViewTime.setText(mData.get(position)[1]);
         try {
             simpleDateFormat = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             date = format.parse(mData.get(position)[2]);
 
         }catch (Exception e){
@@ -95,7 +95,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
             timezn = tz.getID();
             if (!timezn.equals("Asia/Kolkata") && !timezn.equals("Asia/Calcutta") && !timezn.equals("Asia/Mumbai")) {
                 Snackbar snackbar1 = Snackbar
-                        .make(view, "Game is not available in your region", Snackbar. LENGTH_SHORT );
+                        .make(v, "Game is not available in your region", Snackbar. LENGTH_SHORT );
                 snackbar1.show(); }
             else{
                 try {
@@ -114,7 +114,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
                     e.printStackTrace();
                 }
                 if (gameStatus.equals("1")) {
-                        if (displayFormat.format(finalDate).compareTo(currentTime) >= 0) {
+                        if (finalDate != null && displayFormat.format(finalDate).compareTo(currentTime) >= 0) {
                             if (mData.get(position)[5].equals("ab")) {
                                 Intent intent = new Intent(context, SelectJackpotActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -148,7 +148,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
                             AppCompatActivity activity = (AppCompatActivity) v.getContext();
                             infoBottomSheet.show(activity.getSupportFragmentManager(), "InfoBottomSheet");
                             Snackbar snackbar1 = Snackbar
-                                    .make(view, "1Game is closed for today", Snackbar. LENGTH_SHORT );
+                                    .make(v, "1Game is closed for today", Snackbar. LENGTH_SHORT );
                             snackbar1.show();
                         }
                     }
@@ -169,7 +169,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
                     AppCompatActivity activity = (AppCompatActivity) v.getContext();
                     infoBottomSheet.show(activity.getSupportFragmentManager(), "InfoBottomSheet");
                     Snackbar snackbar1 = Snackbar
-                            .make(view, "Game is closed for today", Snackbar. LENGTH_SHORT );
+                            .make(v, "Game is closed for today", Snackbar. LENGTH_SHORT );
                     snackbar1.show();
                     }
                 }

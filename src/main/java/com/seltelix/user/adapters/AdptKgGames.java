@@ -54,7 +54,12 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
         call1.enqueue(new Callback<TimesNowKg>() {
             @Override
             public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
+                if (holder.getAdapterPosition() != position) return;
                 TimesNowKg  user = response.body();
+                if (user == null) {
+                    Snackbar.make(view, "Error", Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     if (user.getDate().equals("1")) {
                         holder.textViewStatus.setText("Game is running for today");
@@ -100,7 +105,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
 
             @Override
             public void onFailure(Call<TimesNowKg> call, Throwable t) {
-                Log.e("error",t.getMessage());
+                Log.e("error",String.valueOf(t.getMessage()));
                 Snackbar snackbar1 = Snackbar
                         .make(view, "Error" + t.getMessage(), Snackbar. LENGTH_SHORT );
                 snackbar1.show();
@@ -117,6 +122,10 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                 @Override
                 public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
                     TimesNowKg user = response.body();
+                    if (user == null) {
+                        Snackbar.make(v, "Error", Snackbar.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (user.getStatus().equals("true")) {
                     if (user.getDate().equals("1")) {
                         holder.textViewStatus.setText("Game is running for today");
@@ -148,7 +157,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                     }
                     else if (user.getDate().equals("0")) {
                         Snackbar snackbar1 = Snackbar
-                                .make(view, "Game is closed for today", Snackbar. LENGTH_SHORT );
+                                .make(v, "Game is closed for today", Snackbar. LENGTH_SHORT );
                         snackbar1.show();
                         holder.textViewStatus.setText("Game is closed for today");
                         holder.textViewStatus.setTextColor(context.getColor(R.color.red));
@@ -171,23 +180,23 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                         infoBottomSheet.show(activity.getSupportFragmentManager(), "InfoBottomSheet");                    }
                     else if (user.getDate().equals("3")) {
                         Snackbar snackbar1 = Snackbar
-                            .make(view, "Declared holiday for today", Snackbar. LENGTH_SHORT );
+                            .make(v, "Declared holiday for today", Snackbar. LENGTH_SHORT );
                         snackbar1.show();
                     }
 
                 }
                   else  if(user.getStatus().equals("false")){
                         Snackbar snackbar1 = Snackbar
-                                .make(view, user.getMessage(), Snackbar. LENGTH_SHORT );
+                                .make(v, user.getMessage(), Snackbar. LENGTH_SHORT );
                         snackbar1.show();
                     }
 
                 }
                 @Override
                 public void onFailure(Call<TimesNowKg> call, Throwable t) {
-                    Log.e("error",t.getMessage());
+                    Log.e("error",String.valueOf(t.getMessage()));
                     Snackbar snackbar1 = Snackbar
-                            .make(view, "Error" + t.getMessage(), Snackbar. LENGTH_SHORT );
+                            .make(v, "Error" + t.getMessage(), Snackbar. LENGTH_SHORT );
                     snackbar1.show();
                 }
             });

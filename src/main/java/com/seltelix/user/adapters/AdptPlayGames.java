@@ -45,7 +45,9 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
 
         holder.dd.setOnClickListener(view -> {
 
-            mData.remove(holder.getAdapterPosition());
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            mData.remove(pos);
             String dd = String.valueOf(mData.size());
             int aa=0;
             for (int a=0; a<mData.size(); a++){
@@ -58,8 +60,8 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
                 btn_submit.setText("SUBMIT (bids : "+dd+", amt : "+aa+")");
             }
 
-            notifyItemRemoved(holder.getAdapterPosition());
-            notifyItemRangeChanged(holder.getAdapterPosition(), mData.size());
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, mData.size());
 
         });
 

@@ -1,6 +1,7 @@
 package com.seltelix.user.chat;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class MessageAdapter extends ArrayAdapter<Message> {
         }else if(message.getMessageType().equals("image")){
             textView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
+            imageView.setImageURI(Uri.parse(message.getMessageContent()));
         }else if(message.getMessageType().equals("voice")){
             textView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
