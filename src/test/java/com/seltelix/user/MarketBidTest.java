@@ -406,4 +406,16 @@ public class MarketBidTest {
         assertEquals("Enter Number", ((EditText) bet.findViewById(R.id.editText_digit_cycle)).getError().toString());
         assertTrue(bet.list1.isEmpty());
     }
+
+    @Test
+    public void aSecondTapOnDeleteWhileTheRowIsGoingIsIgnored() {
+        SetGamePoint bet = bet("normal", "1", "1000");
+        add(bet, "5", null, "10");
+        add(bet, "7", null, "20");
+        View delete = row(bet.findViewById(R.id.game_list), 0).findViewById(R.id.delete_data);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(Arrays.asList("7/20/3"), bids(bet));
+        assertEquals("SUBMIT (bids : 1, amt : 20)", text(bet.findViewById(R.id.btn_submit)));
+    }
 }
