@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -57,6 +59,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
     Button buttonLogout, buttonShare;
     String onback = "0";
     String msg = "";
+    OnBackPressedCallback backCallback;
 
 
     @Override
@@ -118,7 +121,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
             @Override
             public void onResponse(Call<Withdraw> call, Response<Withdraw> response) {
                 if (response.code() != 200) {
-                    call.clone().enqueue(this);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> call.clone().enqueue(this), 3000);
                 } else {
                     Withdraw profile = response.body();
                     if (profile.getStatus().equals("true")) {
@@ -133,7 +136,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
             @Override
             public void onFailure(Call<Withdraw> call, Throwable t) {
-                call.clone().enqueue(this);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> call.clone().enqueue(this), 3000);
                 Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -235,11 +238,12 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         drawer.closeDrawer(GravityCompat.START);
 
 
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        if (backCallback == null) getOnBackPressedDispatcher().addCallback(this, backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (onback.equals("1")) {
                     startActivity(new Intent(getApplicationContext(), DrawerActivity.class));
+                    finish();
                     onback = "0";
                 } else if (onback.equals("0")) {
 

@@ -11,6 +11,7 @@ import static com.seltelix.user.HomeTest.wallet;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,6 +60,17 @@ public class HistoryTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         return screen.findViewById(list);
+    }
+
+    /** Makes the shown screen's view anew, as on coming back to it, and returns it once its loading has closed. */
+    static View again(DrawerActivity home) {
+        Fragment f = shown(home);
+        FragmentManager fm = home.getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        return f.getView();
     }
 
     static View top(RecyclerView list) {
@@ -169,5 +184,48 @@ public class HistoryTest {
         assertNull(open(home, R.id.nav_history, R.id.abgamesRecyclerHistory).getAdapter());
         assertNull(open(home, R.id.nav_winners, R.id.abgamesRecyclerWinner).getAdapter());
         assertNull(open(home, R.id.nav_transaction, R.id.abgamesRecyclerTransaction).getAdapter());
+    }
+
+    private static final int[][] LISTS = {{R.id.nav_history, R.id.abgamesRecyclerHistory},
+            {R.id.nav_winners, R.id.abgamesRecyclerWinner}, {R.id.nav_transaction, R.id.abgamesRecyclerTransaction}};
+
+    @Test
+    public void aServerErrorClosesTheLoadingAndSaysSo() {
+        DrawerActivity home = home();
+        String[] paths = {"TestingDemo/getBidHistory", "TestingDemo/doIWon", "TestingDemo/getTransactions"};
+        for (int i = 0; i < 3; i++) {
+            backend().failNext(paths[i], 500);
+            assertNull(open(home, LISTS[i][0], LISTS[i][1]).getAdapter());
+            Accounts.waitForToast("Server error");
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void aListMadeAgainAfterAStaleSessionShowsTheList() {
+        DrawerActivity home = home();
+        waitFor(() -> text(home, R.id.all_wallet).equals(wallet()));
+        SharedPreferences prefs = home.getSharedPreferences(home.getPackageName() + "_preferences", 0);
+        String sess = prefs.getString("usessid", "");
+        for (int[] l : LISTS) {
+            prefs.edit().putString("usessid", "stale").commit();
+            assertNull(open(home, l[0], l[1]).getAdapter());
+            prefs.edit().putString("usessid", sess).commit();
+            assertNotNull(((RecyclerView) again(home).findViewById(l[1])).getAdapter());
+        }
+    }
+
+    @Test
+    public void leavingAListBeforeItsReplyKeepsTheAppRunning() {
+        DrawerActivity home = home();
+        android.view.Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        for (int item : new int[]{R.id.nav_history, R.id.nav_winners, R.id.nav_transaction, R.id.nav_enotice}) {
+            menu.performIdentifierAction(item, 0);
+            home.getSupportFragmentManager().executePendingTransactions();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            menu.performIdentifierAction(R.id.nav_bank, 0);
+            home.getSupportFragmentManager().executePendingTransactions();
+            waitFor(() -> !loading.isShowing());
+        }
     }
 }

@@ -263,4 +263,20 @@ public class HomeTest {
         assertEquals("Change Time Zone To +05:30 UTC", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         assertTrue(!other.isFinishing());
     }
+
+    @Test
+    public void serverErrorsOnHomeCloseTheLoadingAndSaySo() throws InterruptedException {
+        Intent next = Accounts.started(Accounts.login(StandIn.DEVICE, MOB, "pass123"));
+        for (String path : new String[]{"TestingDemo/userBalUsd", "TestingDemo/getAdmin", "TestingDemo/timeCheck",
+                "TestingDemo/getKsStaus", "MarqApi/get_text"})
+            backend().failNext(path, 500);
+        DrawerActivity home = Robolectric.buildActivity(DrawerActivity.class, next).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Accounts.waitForToast("Server error");
+        for (int i = 0; i < 100; i++) { // the other replies come
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(!loading.isShowing() && !home.isFinishing());
+    }
 }

@@ -1,5 +1,6 @@
 package com.seltelix.user;
 
+import static com.seltelix.user.HistoryTest.again;
 import static com.seltelix.user.HistoryTest.open;
 import static com.seltelix.user.HomeTest.home;
 import static com.seltelix.user.HomeTest.shown;
@@ -7,6 +8,7 @@ import static com.seltelix.user.HomeTest.text;
 import static com.seltelix.user.StandIn.backend;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -68,5 +70,14 @@ public class InfoTest {
         ((android.widget.TextView) home.findViewById(R.id.notif)).performClick();
         assertEquals(NoticeFragment.class, shown(home).getClass());
         waitFor(() -> "Nothing".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void gameRatesMadeAgainAfterAServerErrorShowTheRates() {
+        DrawerActivity home = home();
+        backend().failNext("Rate/getkgRates", 500);
+        assertNull(open(home, R.id.nav_rate, R.id.kgamesRateRecycler).getAdapter());
+        RecyclerView kg = again(home).findViewById(R.id.kgamesRateRecycler);
+        assertEquals(7, kg.getAdapter().getItemCount());
     }
 }

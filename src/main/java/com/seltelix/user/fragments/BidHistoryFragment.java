@@ -84,6 +84,7 @@ public class BidHistoryFragment extends Fragment {
     private void getHistory( String umob, String usessid) {
 
         list.clear();
+        statusFalse = 0;
         progress.show();
         Call<List<BidHistory>> call = UrlFile
                 .getInstance1()
@@ -93,6 +94,10 @@ public class BidHistoryFragment extends Fragment {
         call.enqueue(new Callback<List<BidHistory>>() {
             @Override
             public void onResponse(Call<List<BidHistory>> call, Response<List<BidHistory>> response) {
+                if (getActivity() == null) {
+                    progress.dismiss();
+                    return;
+                }
                 gameslist = response.body();
                 if (gameslist != null) {
                     for (int i = 0; i < gameslist.size(); i++) {
@@ -121,12 +126,16 @@ public class BidHistoryFragment extends Fragment {
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(new AdapterBidHistory(getActivity().getApplicationContext(), list));
                     }
+                } else {
+                    progress.dismiss();
+                    Toast.makeText(getActivity().getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<BidHistory>> call, Throwable t) {
-                Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

@@ -176,12 +176,18 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
                 UserLogin user = response.body();
+                if (user == null) {
+                    progress.dismiss();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     progress.dismiss();
                 }
                 else if (user.getStatus().equals("false")) {
                     progress.dismiss();
+                    if (getActivity() == null) return;
                     Intent intent = new Intent(getActivity().getApplicationContext(), Login.class);
                     startActivity(intent);
                     getActivity().finishAffinity();
@@ -190,8 +196,9 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<UserLogin> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -241,7 +248,8 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onFailure(Call<List<KgGames>> call, Throwable t) {
-                Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -256,6 +264,11 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 admin = response.body();
+                if (admin == null) {
+                    progress.dismiss();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (admin.getStatus().equals("false")) {
                     progress.dismiss();
@@ -271,6 +284,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onFailure(Call<Admin> call, Throwable t) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -284,8 +298,14 @@ public void getUserData() {
         @Override
         public void onResponse(Call<Services> call, Response<Services> response) {
             user = response.body();
+            if (user == null) {
+                progress.dismiss();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Server error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (user.getStatus().equals("false")) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 new AlertDialog.Builder(getActivity())
                         .setMessage("Change Time Zone To +05:30 UTC")
                         .setCancelable(false)
@@ -297,6 +317,7 @@ public void getUserData() {
         @Override
         public void onFailure(Call<Services> call, Throwable t) {
             progress.dismiss();
+            if (getActivity() == null) return;
             Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
         }
     });
@@ -324,7 +345,8 @@ public void getUserData() {
 
                 KsStatus user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    return;
                 }
                 if (user.getStatus().equals("true")) {
                     starstatus = user.getStarstatus();
@@ -337,7 +359,7 @@ public void getUserData() {
 
             @Override
             public void onFailure(Call<KsStatus> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
             }
         });
@@ -354,7 +376,8 @@ public void getUserData() {
             public void onResponse(Call<TextResponse> call, Response<TextResponse> response) {
                 TextResponse user = response.body();
                 if (user == null) {
-                    throw new AssertionError();
+                    progress.dismiss();
+                    return;
                 }
                 if (user.isStatus()) {
                     progress.dismiss();
@@ -367,7 +390,7 @@ public void getUserData() {
 
             @Override
             public void onFailure(Call<TextResponse> call, Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", String.valueOf(t.getMessage()));
                 progress.dismiss();
             }
         });

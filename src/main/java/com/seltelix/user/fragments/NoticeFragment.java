@@ -77,6 +77,10 @@ public class NoticeFragment extends Fragment {
         call.enqueue(new Callback<List<Notice>>() {
             @Override
             public void onResponse(Call<List<Notice>> call, Response<List<Notice>> response) {
+                if (getActivity() == null) {
+                    progress.dismiss();
+                    return;
+                }
                 gameslist = response.body();
                 if (gameslist == null || gameslist.size() == 0) {
                     Toast.makeText(getContext(), "Nothing", Toast.LENGTH_SHORT).show();
@@ -109,6 +113,7 @@ public class NoticeFragment extends Fragment {
             @Override
             public void onFailure(Call<List<Notice>> call, Throwable t) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

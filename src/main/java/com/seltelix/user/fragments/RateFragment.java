@@ -87,7 +87,7 @@ public class RateFragment extends Fragment {
         progress.show();
 
         list.clear();
-        gameslist.clear();
+        if (gameslist != null) gameslist.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getkgRates();
         call.enqueue(new Callback<List<KgGames>>() {
@@ -116,7 +116,8 @@ public class RateFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<KgGames>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -126,7 +127,7 @@ public class RateFragment extends Fragment {
     private void getKsRate() {
 
         list1.clear();
-        gameslist1.clear();
+        if (gameslist1 != null) gameslist1.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getksRates();
         call.enqueue(new Callback<List<KgGames>>() {
@@ -150,12 +151,12 @@ public class RateFragment extends Fragment {
 
                 }
                 getJpRate();
-                progress.dismiss();
             }
 
             @Override
             public void onFailure(@NonNull Call<List<KgGames>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });
@@ -164,7 +165,7 @@ public class RateFragment extends Fragment {
     private void getJpRate() {
 
         list2.clear();
-        gameslist2.clear();
+        if (gameslist2 != null) gameslist2.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getJpRates("lu");
         call.enqueue(new Callback<List<KgGames>>() {
@@ -193,7 +194,8 @@ public class RateFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<List<KgGames>> call, @NonNull Throwable t) {
-                Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 progress.dismiss();
             }
         });

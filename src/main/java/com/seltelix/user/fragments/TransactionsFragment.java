@@ -100,6 +100,7 @@ public class TransactionsFragment extends Fragment {
 
     private void getTransactions(String umob, String usessid) {
         list.clear();
+        stopFlag = 0;
         progress.show();
 
         Call<List<Transactions>> call = UrlFile.getInstance1().getMyApi1().getTransHis(umob, usessid);
@@ -107,6 +108,10 @@ public class TransactionsFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<List<Transactions>> call, @NonNull Response<List<Transactions>> response) {
 
+                if (getActivity() == null) {
+                    progress.dismiss();
+                    return;
+                }
                 gameslist = response.body();
                 if (gameslist != null) {
                     for (int i = 0; i < gameslist.size(); i++) {
@@ -143,12 +148,16 @@ public class TransactionsFragment extends Fragment {
                         recyclerView.setAdapter(new AdapterTransactions(getActivity().getApplicationContext(), list));
                     }
 
+                } else {
+                    progress.dismiss();
+                    Toast.makeText(getActivity().getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<Transactions>> call, @NonNull Throwable t) {
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }

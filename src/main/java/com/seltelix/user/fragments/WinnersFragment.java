@@ -99,6 +99,7 @@ public class WinnersFragment extends Fragment {
 
     private void getWinners(String umob, String usessid) {
         list.clear();
+        stopFlag = 0;
         progress.show();
 
         Call<List<Winners>> call = UrlFile.getInstance1().getMyApi1().getWinns(umob, usessid);
@@ -106,6 +107,10 @@ public class WinnersFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<List<Winners>> call, @NonNull Response<List<Winners>> response) {
 
+                if (getActivity() == null) {
+                    progress.dismiss();
+                    return;
+                }
                 gameslist = response.body();
                 if (gameslist != null) {
                     for (int i = 0; i < gameslist.size(); i++) {
@@ -138,6 +143,9 @@ public class WinnersFragment extends Fragment {
                         recyclerView.setLayoutManager(llm);
                         recyclerView.setAdapter(new AdptWinns(getActivity().getApplicationContext(), list));
                     }
+                } else {
+                    progress.dismiss();
+                    Toast.makeText(getActivity().getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -145,6 +153,7 @@ public class WinnersFragment extends Fragment {
             public void onFailure(@NonNull Call<List<Winners>> call, @NonNull Throwable t) {
 
                 progress.dismiss();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
