@@ -122,7 +122,7 @@ public class ChartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("08-06-2025", text(chart, R.id.btn_selectDate));
         // Seeded Starline results of 08-06-2025: 379, 349, 260, 356.
-        waitFor(() -> text(row(list, 0), R.id.tv_starChartRes).equals("379-9"));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && text(row(list, 0), R.id.tv_starChartRes).equals("379-9"));
         assertEquals("356-4", text(row(list, 3), R.id.tv_starChartRes));
 
         chart.findViewById(R.id.ib_back).performClick();

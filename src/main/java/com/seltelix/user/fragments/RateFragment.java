@@ -151,7 +151,6 @@ public class RateFragment extends Fragment {
 
                 }
                 getJpRate();
-                progress.dismiss();
             }
 
             @Override
