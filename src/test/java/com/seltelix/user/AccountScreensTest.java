@@ -1,5 +1,8 @@
 package com.seltelix.user;
 
+import static com.seltelix.user.Accounts.serverErrorShown;
+import static com.seltelix.user.StandIn.backend;
+import static com.seltelix.user.StandIn.settle;
 import static com.seltelix.user.StandIn.signIn;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,6 +59,34 @@ public class AccountScreensTest {
         assertEquals("Ravi Kumar", text(a, R.id.name));
         assertEquals("9876543210", text(a, R.id.mobile));
         assertEquals("ravi@example.com", text(a, R.id.user_id));
+    }
+
+    @Test
+    public void profileServerErrorClosesTheDialog() {
+        backend().failNext("TestingDemo/getProfile", 500);
+        DrawerActivity a = open(R.id.nav_profile);
+        serverErrorShown();
+        assertEquals("", text(a, R.id.name));
+    }
+
+    @Test
+    public void profileLeftBeforeTheReplyDoesNotCrash() {
+        backend().failNext("TestingDemo/getProfile", 500);
+        DrawerActivity a = open(R.id.nav_profile);
+        nav(a, R.id.nav_about);
+        settle();
+    }
+
+    @Test
+    public void bankServerErrorClosesTheDialog() {
+        DrawerActivity a = open(R.id.nav_bank);
+        field(a, R.id.editText_ahna).setText("Ravi Kumar");
+        field(a, R.id.editText_account_no).setText("123456789012");
+        field(a, R.id.editText_ifsc).setText("HDFC0004321");
+        backend().failNext("Bank/valBankx", 500);
+        a.findViewById(R.id.button_save_ac).performClick();
+        serverErrorShown();
+        assertEquals("", text(a, R.id.ifscBank));
     }
 
     @Test

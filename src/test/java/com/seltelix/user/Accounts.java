@@ -75,4 +75,12 @@ final class Accounts {
     static void waitForToast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
     }
+
+    /** Waits for the screen's loading dialog to close, checks that it showed the server's error and clears the toasts. */
+    static void serverErrorShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        waitFor(() -> !d.isShowing());
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
 }

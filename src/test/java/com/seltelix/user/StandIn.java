@@ -10,6 +10,7 @@ import android.os.Process;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.TimeZone;
@@ -46,9 +47,14 @@ final class StandIn {
 
     /** Signs in through Login on the seeded device and opens the screen it starts. */
     static <T extends Activity> T signIn(String mobile, String password, Class<T> screen) {
+        return signedIn(mobile, password, screen).get();
+    }
+
+    /** The same, giving the screen's controller. */
+    static <T extends Activity> ActivityController<T> signedIn(String mobile, String password, Class<T> screen) {
         Intent next = Accounts.started(Accounts.login(DEVICE, mobile, password));
         Accounts.assertStarts(screen, next);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */
@@ -62,5 +68,11 @@ final class StandIn {
             }
         }
         if (!done.getAsBoolean()) throw new AssertionError("the app did not get there in time");
+    }
+
+    /** Runs the main looper for a second, so that replies still on their way arrive. */
+    static void settle() {
+        int[] runs = {0};
+        waitFor(() -> ++runs[0] > 100);
     }
 }

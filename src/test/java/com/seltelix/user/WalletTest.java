@@ -1,7 +1,9 @@
 package com.seltelix.user;
 
+import static com.seltelix.user.Accounts.serverErrorShown;
 import static com.seltelix.user.StandIn.backend;
-import static com.seltelix.user.StandIn.signIn;
+import static com.seltelix.user.StandIn.settle;
+import static com.seltelix.user.StandIn.signedIn;
 import static com.seltelix.user.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,7 +31,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,9 +52,13 @@ public class WalletTest {
 
     /** Signs in and waits until the home screen has the admin's UPI id. */
     private static DrawerActivity home() {
-        DrawerActivity a = signIn(MOB, "pass123", DrawerActivity.class);
-        waitFor(() -> !a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getString("upi", "").isEmpty());
-        return a;
+        return homeScreen().get();
+    }
+
+    private static ActivityController<DrawerActivity> homeScreen() {
+        ActivityController<DrawerActivity> c = signedIn(MOB, "pass123", DrawerActivity.class);
+        waitFor(() -> !c.get().getSharedPreferences(c.get().getPackageName() + "_preferences", 0).getString("upi", "").isEmpty());
+        return c;
     }
 
     private static void nav(DrawerActivity a, int item) {
@@ -110,9 +119,15 @@ public class WalletTest {
 
     /** The next UPI payment intent the app started, or null. */
     private static Intent upiStarted(DrawerActivity a) {
+        ShadowActivity.IntentForResult r = upiRequest(a);
+        return r == null ? null : r.intent;
+    }
+
+    /** The next UPI payment the app started, with its request code, or null. */
+    private static ShadowActivity.IntentForResult upiRequest(DrawerActivity a) {
         ShadowActivity.IntentForResult r;
         while ((r = shadowOf(a).getNextStartedActivityForResult()) != null)
-            if (r.intent.getData() != null && "upi".equals(r.intent.getData().getScheme())) return r.intent;
+            if (r.intent.getData() != null && "upi".equals(r.intent.getData().getScheme())) return r;
         return null;
     }
 
@@ -193,6 +208,44 @@ public class WalletTest {
         assertEquals(before, backend().wallet(MOB), 0);
     }
 
+    @Test
+    public void depositScreenClosesItsDialogOnServerErrors() {
+        DrawerActivity a = home();
+        double before = backend().wallet(MOB);
+        View v = openFromHome(a, R.id.btnDeposit, AddMoneyFragment.class, R.id.tv_addmnwall);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) v.findViewById(R.id.et_add_moneywallet)).setText("100");
+        backend().failNext("TestingDemo/checkMoneyTime", 500);
+        v.findViewById(R.id.btn_addMoneyug).performClick();
+        serverErrorShown();
+        assertNull(upiStarted(a));
+
+        backend().failNext("TestingDemo/addUpiIntentMoney", 500);
+        shadowOf(a).receiveResult(pay(a, v), Activity.RESULT_OK, upiReply("SUCCESS"));
+        serverErrorShown();
+        backend().failNext("TestingDemo/userBal", 500);
+        shadowOf(a).receiveResult(pay(a, v), Activity.RESULT_OK, upiReply("SUCCESS"));
+        serverErrorShown();
+        assertEquals(before + 100, backend().wallet(MOB), 0);
+    }
+
+    @Test
+    public void depositPaidWhileTheScreenWasRecreatedIsCredited() {
+        ActivityController<DrawerActivity> c = homeScreen();
+        DrawerActivity a = c.get();
+        double before = backend().wallet(MOB);
+        View v = openFromHome(a, R.id.btnDeposit, AddMoneyFragment.class, R.id.tv_addmnwall);
+        ((EditText) v.findViewById(R.id.et_add_moneywallet)).setText("100");
+        v.findViewById(R.id.btn_addMoneyug).performClick();
+        ShadowActivity.IntentForResult[] upi = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> upi[0] != null || (upi[0] = upiRequest(a)) != null);
+        c.recreate();
+        c.get().getActivityResultRegistry().dispatchResult(upi[0].requestCode, Activity.RESULT_OK, upiReply("SUCCESS"));
+        View shown = c.get().getSupportFragmentManager().findFragmentById(R.id.gameFrag).getView();
+        waitFor(() -> text(shown, R.id.tv_addmnwall).equals(money(before + 100)));
+        assertEquals(before + 100, backend().wallet(MOB), 0);
+    }
+
     /** Saves bank details on the drawer's Bank screen, then goes home. */
     private static void saveBank(DrawerActivity a) {
         nav(a, R.id.nav_bank);
@@ -238,6 +291,40 @@ public class WalletTest {
         v.findViewById(R.id.btn_withdrawMoney).performClick();
         assertEquals("Add your bank details first", toast());
         assertEquals(before, backend().wallet(MOB), 0);
+    }
+
+    /** Taps Withdraw on the home screen while the stand-in fails the limit request. */
+    private static FragmentManager withdrawWithoutLimit(DrawerActivity a) {
+        backend().failNext("TestingDemo/withLimit", 500);
+        a.findViewById(R.id.btnWithdraw).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        return a.getSupportFragmentManager();
+    }
+
+    @Test
+    public void withdrawScreenClosesItsDialogOnServerErrors() {
+        DrawerActivity a = home();
+        saveBank(a);
+        double before = backend().wallet(MOB);
+        View v = withdrawWithoutLimit(a).findFragmentById(R.id.gameFrag).getView();
+        serverErrorShown();
+        ((EditText) v.findViewById(R.id.et_add_moneywallet)).setText("600");
+        backend().failNext("Bank/sendwReq", 500);
+        v.findViewById(R.id.btn_withdrawMoney).performClick();
+        serverErrorShown();
+        assertEquals(before, backend().wallet(MOB), 0);
+
+        backend().failNext("TestingDemo/userBal", 500);
+        v.findViewById(R.id.btn_withdrawMoney).performClick();
+        serverErrorShown();
+        assertEquals(before - 600, backend().wallet(MOB), 0);
+    }
+
+    @Test
+    public void withdrawScreenLeftBeforeTheReplyDoesNotCrash() {
+        FragmentManager fm = withdrawWithoutLimit(home());
+        fm.popBackStackImmediate();
+        settle();
     }
 
     /** A wallet amount as the stand-in writes it. */

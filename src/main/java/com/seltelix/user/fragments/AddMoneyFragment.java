@@ -31,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class AddMoneyFragment extends Fragment {
@@ -71,6 +72,10 @@ public class AddMoneyFragment extends Fragment {
         editor = settings.edit();
         umob = settings.getString("umob", "");
         usessid = settings.getString("usessid", "");
+        if (savedInstanceState != null) {
+            txnid = savedInstanceState.getString("txnid");
+            amount = savedInstanceState.getString("amount");
+        }
         progress = new ProgressDialog(getContext());
         progress.setTitle("Loading");
         progress.setMessage("Wait while loading...");
@@ -95,6 +100,14 @@ public class AddMoneyFragment extends Fragment {
 
         getAmounts();
         return view;
+    }
+
+    // The payment under way, for its result when the screen was recreated meanwhile
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("txnid", txnid);
+        outState.putString("amount", amount);
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -124,6 +137,7 @@ public class AddMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Amount>> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -136,11 +150,16 @@ public class AddMoneyFragment extends Fragment {
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
+                if (getActivity() == null) return;
                 AddMoney money = response.body();
+                if (money == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (money.getStatus().equals("true")) {
                     progress.dismiss();
                     payUpi(amt);
-                } else if (money.getStatus().equals("false")) {
+                } else {
                     progress.dismiss();
                     Toast.makeText(getActivity().getApplicationContext(), money.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -148,6 +167,7 @@ public class AddMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AddMoney> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -200,7 +220,12 @@ public class AddMoneyFragment extends Fragment {
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
+                if (getActivity() == null) return;
                 AddMoney money = response.body();
+                if (money == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), money.getMessage(), Toast.LENGTH_SHORT).show();
                 getWallet(umob);
@@ -208,6 +233,7 @@ public class AddMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AddMoney> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -220,13 +246,18 @@ public class AddMoneyFragment extends Fragment {
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
+                if (getActivity() == null) return;
                 UserLogin user = response.body();
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     editor.putString("wallet", user.getWallet());
                     editor.commit();
                     progress.dismiss();
-                } else if (user.getStatus().equals("false")) {
+                } else {
                     progress.dismiss();
                     Toast.makeText(getActivity().getApplicationContext(), user.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -234,6 +265,7 @@ public class AddMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserLogin> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -22,6 +22,7 @@ import com.seltelix.user.api.response.IFSC;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class BankFragment extends Fragment {
@@ -117,6 +118,10 @@ public class BankFragment extends Fragment {
             @Override
             public void onResponse(Call<IFSC> call, Response<IFSC> response) {
                 IFSC bank = response.body();
+                if (bank == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (bank.getStatus().equals("true")) {
                     textViewBank.setText(bank.getBank());
                     editor.putString(KEY_HOLDER, holder);
@@ -127,9 +132,11 @@ public class BankFragment extends Fragment {
                     editor.putString(KEY_PAYTM, paytm);
                     editor.putString(KEY_PHONEPE, phonepe);
                     editor.commit();
+                    if (getActivity() == null) return;
                     progress.dismiss();
                     Toast.makeText(getActivity().getApplicationContext(), bank.getMessage(), Toast.LENGTH_SHORT).show();
                 } else if (bank.getStatus().equals("false")) {
+                    if (getActivity() == null) return;
                     progress.dismiss();
                     Toast.makeText(getActivity().getApplicationContext(), bank.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -137,6 +144,7 @@ public class BankFragment extends Fragment {
 
             @Override
             public void onFailure(Call<IFSC> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -20,6 +20,7 @@ import com.seltelix.user.api.response.Profile;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ProfileFragment extends Fragment {
@@ -66,7 +67,12 @@ public class ProfileFragment extends Fragment {
         call.enqueue(new Callback<Profile>() {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {
+                if (getActivity() == null) return;
                 Profile profile = response.body();
+                if (profile == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (profile.getStatus().equals("true")) {
                     textViewName.setText(profile.getUname());
                     textViewMobile.setText(profile.getUmob());
@@ -80,6 +86,7 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Profile> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -26,6 +26,7 @@ import com.seltelix.user.api.response.Withdraw;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WithdrawMoneyFragment extends Fragment {
@@ -119,7 +120,12 @@ public class WithdrawMoneyFragment extends Fragment {
         call.enqueue(new Callback<WithLimit>() {
             @Override
             public void onResponse(Call<WithLimit> call, Response<WithLimit> response) {
+                if (getActivity() == null) return;
                 WithLimit limit = response.body();
+                if (limit == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (limit.getStatus().equals("true")) {
                     wLimit = limit.getW_limit();
                     textViewNote.setText("Minimum withdraw: " + wLimit);
@@ -132,6 +138,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WithLimit> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -145,7 +152,12 @@ public class WithdrawMoneyFragment extends Fragment {
         call.enqueue(new Callback<Withdraw>() {
             @Override
             public void onResponse(Call<Withdraw> call, Response<Withdraw> response) {
+                if (getActivity() == null) return;
                 Withdraw withdraw = response.body();
+                if (withdraw == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), withdraw.getMessage(), Toast.LENGTH_SHORT).show();
                 if (withdraw.getStatus().equals("true")) {
@@ -155,6 +167,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Withdraw> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -167,13 +180,18 @@ public class WithdrawMoneyFragment extends Fragment {
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
+                if (getActivity() == null) return;
                 UserLogin user = response.body();
+                if (user == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     editor.putString("wallet", user.getWallet());
                     editor.commit();
                     progress.dismiss();
-                } else if (user.getStatus().equals("false")) {
+                } else {
                     progress.dismiss();
                     Toast.makeText(getActivity().getApplicationContext(), user.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -181,6 +199,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserLogin> call, Throwable t) {
+                if (getActivity() == null) return;
                 progress.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
