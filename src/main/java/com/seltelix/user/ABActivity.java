@@ -123,7 +123,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
             getKsSatus();
             gridLayout.setVisibility(View.GONE);
             buttonJdRate.setVisibility(View.VISIBLE);
-            Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getJpRates("lu");
+            Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getJpRates("lu");
             call.enqueue(new Callback<List<KgGames>>() {
                 @Override
                 public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {
@@ -148,7 +148,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
             getJpSatus();
 
-            Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getksRates();
+            Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getksRates();
             call.enqueue(new Callback<List<KgGames>>() {
                 @Override
                 public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {
@@ -215,7 +215,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
         list.clear();
         RecyclerView shown = findViewById(R.id.abgamesRecycler);
         if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
-        Call<List<Games>> call = UrlFile.getInstance1().getMyApi1().getGamesStar();
+        Call<List<Games>> call = UrlFile.getInstance().getMyApi().getGamesStar();
         call.enqueue(new Callback<List<Games>>() {
             @Override
             public void onResponse(Call<List<Games>> call, Response<List<Games>> response) {
@@ -263,7 +263,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
         list.clear();
         RecyclerView shown = findViewById(R.id.abgamesRecycler);
         if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
-        Call<List<Games>> call = UrlFile.getInstance1().getMyApi1().getGamesNames();
+        Call<List<Games>> call = UrlFile.getInstance().getMyApi().getGamesNames();
         call.enqueue(new Callback<List<Games>>() {
             @Override
             public void onResponse(Call<List<Games>> call, Response<List<Games>> response) {
@@ -301,7 +301,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
     public void getUserData() {
         progress.show();
-        Call<Services> call = UrlFile.getInstance1().getMyApi1().getUserData(tdate);
+        Call<Services> call = UrlFile.getInstance().getMyApi().getUserData(tdate);
         call.enqueue(new Callback<Services>() {
             @Override
             public void onResponse(Call<Services> call, Response<Services> response) {
@@ -344,7 +344,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
     public void getWallet(String mob) {
         progress.show();
-        final Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(mob);
+        final Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(mob);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
@@ -393,7 +393,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
 
     private void getKsSatus() {
         progress.show();
-        final Call<KsStatus> call = UrlFile.getInstance1().getMyApi1().getKsStaus();
+        final Call<KsStatus> call = UrlFile.getInstance().getMyApi().getKsStaus();
         call.enqueue(new Callback<KsStatus>() {
             @Override
             public void onResponse(Call<KsStatus> call, Response<KsStatus> response) {
@@ -423,7 +423,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
     }
     private void getJpSatus() {
         progress.show();
-        final Call<KsStatus> call = UrlFile.getInstance1().getMyApi1().getJpStaus();
+        final Call<KsStatus> call = UrlFile.getInstance().getMyApi().getJpStaus();
         call.enqueue(new Callback<KsStatus>() {
             @Override
             public void onResponse(Call<KsStatus> call, Response<KsStatus> response) {

@@ -71,7 +71,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
     private void changePassword(String phone, String pass) {
         progress.show();
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().changePassword(phone, pass, editTextSKey.getText().toString(),android_id);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().changePassword(phone, pass, editTextSKey.getText().toString(),android_id);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -103,7 +103,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
     private void verifyKey(String mob, String pass) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(mob, pass);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().dcreateKey(mob, pass);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {

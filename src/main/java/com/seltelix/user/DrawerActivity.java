@@ -116,7 +116,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         textViewNotif.setOnClickListener(v->{displaySelectedScreen(R.id.nav_enotice);});
 
 
-        Call<Withdraw> call = UrlFile.getInstance1().getMyApi1().getShare();
+        Call<Withdraw> call = UrlFile.getInstance().getMyApi().getShare();
         call.enqueue(new Callback<Withdraw>() {
             @Override
             public void onResponse(Call<Withdraw> call, Response<Withdraw> response) {

@@ -61,7 +61,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void getAdmin() {
         progress.show();
-        Call<Admin> call = UrlFile.getInstance1().getMyApi1().getAdmin();
+        Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
@@ -99,7 +99,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void sendOTP(String strMob) {
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().createKey(strMob);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().createKey(strMob);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -135,7 +135,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void checkUser(String mob) {
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().checkUser(mob);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().checkUser(mob);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {

@@ -163,7 +163,7 @@ public class Login extends AppCompatActivity {
         });
     }
     private void userlogin(String umob, String upass ,String utkn, String usessid , String dev_id,String verC ) {
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().usrLogin(umob, upass,utkn, usessid, dev_id, verC);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().usrLogin(umob, upass,utkn, usessid, dev_id, verC);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(@NotNull Call<UserLogin> call, @NotNull Response<UserLogin> response) {
@@ -236,7 +236,7 @@ public class Login extends AppCompatActivity {
     }
     private void getAdmin(){
         progress.show();
-        Call<Admin> call = UrlFile.getInstance1().getMyApi1().getAdmin();
+        Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {

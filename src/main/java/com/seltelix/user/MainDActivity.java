@@ -42,7 +42,7 @@ public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayo
         });
 
         list.clear();
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getKgGames();
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getKgGames();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NotNull Call<List<KgGames>> call, @NotNull Response<List<KgGames>> response) {

@@ -174,7 +174,7 @@ public class PlayGamesActivity extends AppCompatActivity {
     private void setGame(String umob,String usessid,String uamt, String strid, String strselect,String strtype) {
 
         this.progress.show();
-        Call<PlayGames> call = UrlFile.getInstance1().getMyApi1().sendGames(umob,usessid,uamt,strid,strselect,strtype);
+        Call<PlayGames> call = UrlFile.getInstance().getMyApi().sendGames(umob,usessid,uamt,strid,strselect,strtype);
         call.enqueue(new Callback<PlayGames>() {
             @Override
             public void onResponse(Call<PlayGames> call, Response<PlayGames> response) {

@@ -106,7 +106,7 @@ public class RegistrationActivity extends AppCompatActivity {
     }
     private void getAdmin() {
         this.progress.show();
-        Call<Admin> call = UrlFile.getInstance1().getMyApi1().getAdmin();
+        Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
@@ -140,7 +140,7 @@ public class RegistrationActivity extends AppCompatActivity {
         });
     }
     private void checkUser(String phone) {
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().checkUser(phone);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().checkUser(phone);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -165,7 +165,7 @@ public class RegistrationActivity extends AppCompatActivity {
         });
     }
     private void registerUser(String name, String phone, String pass, String dev_id, String mail, String utkn, String usessid) {
-        Call<Register> call = UrlFile.getInstance1().getMyApi1().registerUser(name,phone,pass,dev_id,mail,utkn,usessid);
+        Call<Register> call = UrlFile.getInstance().getMyApi().registerUser(name,phone,pass,dev_id,mail,utkn,usessid);
         call.enqueue(new Callback<Register>() {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {

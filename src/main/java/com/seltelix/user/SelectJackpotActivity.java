@@ -193,7 +193,7 @@ public class SelectJackpotActivity extends AppCompatActivity {
     public void getWallet(String mob){
         progressBarKg.setVisibility(View.VISIBLE);
         @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = settings.edit();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(mob);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(mob);
         call.enqueue(new Callback<UserLogin>() {
             @SuppressLint("SetTextI18n")
             @Override

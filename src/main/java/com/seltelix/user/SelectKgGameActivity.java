@@ -547,7 +547,7 @@ public class SelectKgGameActivity extends AppCompatActivity {
         progressBarKg.setVisibility(View.VISIBLE);
 
         SharedPreferences.Editor editor = settings.edit();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(mob);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(mob);
         call.enqueue(new Callback<UserLogin>() {
 
             @Override

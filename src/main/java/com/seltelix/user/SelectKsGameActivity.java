@@ -271,7 +271,7 @@ public class SelectKsGameActivity extends AppCompatActivity {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         SharedPreferences.Editor editor = settings.edit();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(mob);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(mob);
 
         call.enqueue(new Callback<UserLogin>() {
             @Override

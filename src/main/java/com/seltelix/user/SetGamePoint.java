@@ -2873,7 +2873,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
     }
 
     public void deleteGames(String jsonObject) {
-        Call<PlayKgGames> call = UrlFile.getInstance1().getMyApi1().gamesDelete(jsonObject);
+        Call<PlayKgGames> call = UrlFile.getInstance().getMyApi().gamesDelete(jsonObject);
         call.enqueue(new Callback<PlayKgGames>() {
             @Override
             public void onResponse(Call<PlayKgGames> call, Response<PlayKgGames> response) {

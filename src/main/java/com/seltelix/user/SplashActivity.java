@@ -257,7 +257,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void getVer() {
 
-        Call<GetUPI> call = UrlFile.getInstance1().getMyApi1().getVer();
+        Call<GetUPI> call = UrlFile.getInstance().getMyApi().getVer();
         call.enqueue(new Callback<GetUPI>() {
             @Override
             public void onResponse(Call<GetUPI> call, Response<GetUPI> response) {

@@ -118,7 +118,7 @@ public class StarlineChartActivity extends AppCompatActivity {
         list.clear();
         if (gameslist!=null) gameslist.clear();
         if (recyclerView.getAdapter()!=null) recyclerView.getAdapter().notifyDataSetChanged();
-        Call<List<KgGames>> call= UrlFile.getInstance1().getMyApi1().getStartChart(temp);
+        Call<List<KgGames>> call= UrlFile.getInstance().getMyApi().getStartChart(temp);
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {
@@ -152,7 +152,7 @@ public class StarlineChartActivity extends AppCompatActivity {
         list.clear();
         if (gameslist!=null) gameslist.clear();
         if (recyclerView.getAdapter()!=null) recyclerView.getAdapter().notifyDataSetChanged();
-        Call<List<KgGames>> call= UrlFile.getInstance1().getMyApi1().getJpChart(temp);
+        Call<List<KgGames>> call= UrlFile.getInstance().getMyApi().getJpChart(temp);
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {

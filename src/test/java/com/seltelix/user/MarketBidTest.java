@@ -155,7 +155,7 @@ public class MarketBidTest {
     /** The signed-in user's last bid in the bid history, as "game number type points". */
     static String lastBid() throws IOException {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        List<BidHistory> l = UrlFile.getInstance1().getMyApi1().getBidHis(p.getString("umob", ""), p.getString("usessid", "")).execute().body();
+        List<BidHistory> l = UrlFile.getInstance().getMyApi().getBidHis(p.getString("umob", ""), p.getString("usessid", "")).execute().body();
         BidHistory b = l.get(l.size() - 1);
         return b.getGmid() + " " + b.getGmselect() + " " + b.getGtype() + " " + b.getAmount();
     }

@@ -50,7 +50,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
     // binds the data to the view and textview in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position){
-       Call<TimesNowKg> call1 = UrlFile.getInstance1().getMyApi1().timesNowKg(mData.get(position)[0]);
+       Call<TimesNowKg> call1 = UrlFile.getInstance().getMyApi().timesNowKg(mData.get(position)[0]);
         call1.enqueue(new Callback<TimesNowKg>() {
             @Override
             public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {
@@ -117,7 +117,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
             holder.textViewTime.setText(mData.get(position)[1]);
             holder.textViewTime.setTextColor(context.getColor(R.color.black));
         holder.imageButtonPlay.setOnClickListener(v -> {
-            Call<TimesNowKg> call = UrlFile.getInstance1().getMyApi1().timesNowKg(mData.get(position)[0]);
+            Call<TimesNowKg> call = UrlFile.getInstance().getMyApi().timesNowKg(mData.get(position)[0]);
             call.enqueue(new Callback<TimesNowKg>() {
                 @Override
                 public void onResponse(Call<TimesNowKg> call, Response<TimesNowKg> response) {

@@ -122,7 +122,7 @@ public class AddMoneyFragment extends Fragment {
     // Quick deposit amounts label btn100 .. btn5000 in order
     private void getAmounts() {
         progress.show();
-        Call<List<Amount>> call = UrlFile.getInstance1().getMyApi1().getAmounts();
+        Call<List<Amount>> call = UrlFile.getInstance().getMyApi().getAmounts();
         call.enqueue(new Callback<List<Amount>>() {
             @Override
             public void onResponse(Call<List<Amount>> call, Response<List<Amount>> response) {
@@ -146,7 +146,7 @@ public class AddMoneyFragment extends Fragment {
 
     private void checkTime(String amt) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().checkMoneyTime("Deposit");
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().checkMoneyTime("Deposit");
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -215,7 +215,7 @@ public class AddMoneyFragment extends Fragment {
 
     private void addMoney(String umob, String usessid, String txnid, String amount, String ttype, String flag) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1()
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi()
                 .addUpiIntentMoney(umob, usessid, txnid, amount, ttype, flag);
         call.enqueue(new Callback<AddMoney>() {
             @Override
@@ -242,7 +242,7 @@ public class AddMoneyFragment extends Fragment {
 
     private void getWallet(String umob) {
         progress.show();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(umob);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(umob);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {

@@ -112,7 +112,7 @@ public class BankFragment extends Fragment {
 
     private void saveBank(String holder, String account, String ifsc, String bhim, String gpay, String paytm, String phonepe) {
         progress.show();
-        Call<IFSC> call = UrlFile.getInstance1().getMyApi1()
+        Call<IFSC> call = UrlFile.getInstance().getMyApi()
                 .getIFSC(umob, usessid, holder, account, ifsc, bhim, gpay, paytm, phonepe);
         call.enqueue(new Callback<IFSC>() {
             @Override

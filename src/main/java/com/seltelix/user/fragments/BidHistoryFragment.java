@@ -87,8 +87,8 @@ public class BidHistoryFragment extends Fragment {
         statusFalse = 0;
         progress.show();
         Call<List<BidHistory>> call = UrlFile
-                .getInstance1()
-                .getMyApi1()
+                .getInstance()
+                .getMyApi()
                 .getBidHis(umob,usessid);
 
         call.enqueue(new Callback<List<BidHistory>>() {

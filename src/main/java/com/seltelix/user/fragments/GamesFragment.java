@@ -171,7 +171,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @SuppressLint("SetTextI18n")
     public void getWallet(String mob, String usd) {
         progress.show();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallets(mob,usd);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallets(mob,usd);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
@@ -217,7 +217,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         progress.show();
         list.clear();
 
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getKgGames();
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getKgGames();
 
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
@@ -259,7 +259,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @SuppressLint("SetTextI18n")
     private void getAdmin() {
         progress.show();
-        Call<Admin> call = UrlFile.getInstance1().getMyApi1().getAdmin();
+        Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
@@ -293,7 +293,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 @SuppressLint("SetTextI18n")
 public void getUserData() {
     progress.show();
-    Call<Services> call = UrlFile.getInstance1().getMyApi1().getUserData(tdate);
+    Call<Services> call = UrlFile.getInstance().getMyApi().getUserData(tdate);
     call.enqueue(new Callback<Services>() {
         @Override
         public void onResponse(Call<Services> call, Response<Services> response) {
@@ -338,7 +338,7 @@ public void getUserData() {
     @SuppressLint("SetTextI18n")
     private void getKsSatus() {
         progress.show();
-        Call<KsStatus> call1 = UrlFile.getInstance1().getMyApi1().getKsStaus();
+        Call<KsStatus> call1 = UrlFile.getInstance().getMyApi().getKsStaus();
         call1.enqueue(new Callback<KsStatus>() {
             @Override
             public void onResponse(Call<KsStatus> call, Response<KsStatus> response) {
@@ -367,8 +367,8 @@ public void getUserData() {
     // Fetch text from server
     private void fetchTextFromServer() {
         progress.show();
-        Call<TextResponse> call = UrlFile.getInstance1()
-                .getMyApi1()
+        Call<TextResponse> call = UrlFile.getInstance()
+                .getMyApi()
                 .getServerText();
         call.enqueue(new Callback<TextResponse>() {
             @SuppressLint("SetTextI18n")

@@ -72,7 +72,7 @@ public class NoticeFragment extends Fragment {
     private void getNotice() {
         list.clear();
         progress.show();
-        Call<List<Notice>> call = UrlFile.getInstance1().getMyApi1().getNotices();
+        Call<List<Notice>> call = UrlFile.getInstance().getMyApi().getNotices();
 
         call.enqueue(new Callback<List<Notice>>() {
             @Override

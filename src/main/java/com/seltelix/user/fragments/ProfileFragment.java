@@ -63,7 +63,7 @@ public class ProfileFragment extends Fragment {
 
     private void getProfile(String umob, String usessid) {
         progress.show();
-        Call<Profile> call = UrlFile.getInstance1().getMyApi1().sendProfile(umob, usessid);
+        Call<Profile> call = UrlFile.getInstance().getMyApi().sendProfile(umob, usessid);
         call.enqueue(new Callback<Profile>() {
             @Override
             public void onResponse(Call<Profile> call, Response<Profile> response) {

@@ -89,7 +89,7 @@ public class RateFragment extends Fragment {
         list.clear();
         if (gameslist != null) gameslist.clear();
 
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getkgRates();
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getkgRates();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {
@@ -129,7 +129,7 @@ public class RateFragment extends Fragment {
         list1.clear();
         if (gameslist1 != null) gameslist1.clear();
 
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getksRates();
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getksRates();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {
@@ -167,7 +167,7 @@ public class RateFragment extends Fragment {
         list2.clear();
         if (gameslist2 != null) gameslist2.clear();
 
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getJpRates("lu");
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getJpRates("lu");
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {

@@ -103,7 +103,7 @@ public class TransactionsFragment extends Fragment {
         stopFlag = 0;
         progress.show();
 
-        Call<List<Transactions>> call = UrlFile.getInstance1().getMyApi1().getTransHis(umob, usessid);
+        Call<List<Transactions>> call = UrlFile.getInstance().getMyApi().getTransHis(umob, usessid);
         call.enqueue(new Callback<List<Transactions>>() {
             @Override
             public void onResponse(@NonNull Call<List<Transactions>> call, @NonNull Response<List<Transactions>> response) {

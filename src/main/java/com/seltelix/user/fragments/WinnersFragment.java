@@ -102,7 +102,7 @@ public class WinnersFragment extends Fragment {
         stopFlag = 0;
         progress.show();
 
-        Call<List<Winners>> call = UrlFile.getInstance1().getMyApi1().getWinns(umob, usessid);
+        Call<List<Winners>> call = UrlFile.getInstance().getMyApi().getWinns(umob, usessid);
         call.enqueue(new Callback<List<Winners>>() {
             @Override
             public void onResponse(@NonNull Call<List<Winners>> call, @NonNull Response<List<Winners>> response) {

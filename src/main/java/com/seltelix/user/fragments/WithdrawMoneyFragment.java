@@ -116,7 +116,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
     private void getLimit() {
         progress.show();
-        Call<WithLimit> call = UrlFile.getInstance1().getMyApi1().withLimit();
+        Call<WithLimit> call = UrlFile.getInstance().getMyApi().withLimit();
         call.enqueue(new Callback<WithLimit>() {
             @Override
             public void onResponse(Call<WithLimit> call, Response<WithLimit> response) {
@@ -147,7 +147,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
     private void sendRequest(String amount, String method, String detail, String holder, String ifsc) {
         progress.show();
-        Call<Withdraw> call = UrlFile.getInstance1().getMyApi1()
+        Call<Withdraw> call = UrlFile.getInstance().getMyApi()
                 .sendReq(umob, usessid, amount, method, detail, holder, ifsc);
         call.enqueue(new Callback<Withdraw>() {
             @Override
@@ -176,7 +176,7 @@ public class WithdrawMoneyFragment extends Fragment {
 
     private void getWallet(String umob) {
         progress.show();
-        Call<UserLogin> call = UrlFile.getInstance1().getMyApi1().getWallet(umob);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallet(umob);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {

@@ -10,7 +10,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class UrlFile {
 
-    private static UrlFile mainUrl;
+    private static UrlFile instance;
     private static Retrofit retrofit, retrofitIp;
 
     private UrlFile() {
@@ -24,12 +24,12 @@ public class UrlFile {
 
     }
 
-    public static synchronized UrlFile getInstance1() {
-        if (mainUrl == null) mainUrl = new UrlFile();
-        return mainUrl;
+    public static synchronized UrlFile getInstance() {
+        if (instance == null) instance = new UrlFile();
+        return instance;
     }
 
-    public MyApi getMyApi1() {
+    public MyApi getMyApi() {
         return retrofit.create(MyApi.class);
     }
 
