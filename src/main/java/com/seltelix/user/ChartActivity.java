@@ -64,7 +64,7 @@ public class ChartActivity extends AppCompatActivity {
 
     private void fetchData(String oid) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(SplashActivity.value)
+                .baseUrl(SplashActivity.valueurl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

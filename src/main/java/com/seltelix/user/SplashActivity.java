@@ -48,8 +48,8 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity {
 
     private FirebaseDatabase database;
-    public static String value, valueab, valueks ,valuelink;
-    public static String value1;
+    public static String valueurl, valueab, valueks ,valuelink;
+    public static String valuefcm;
     String vcode , vtype ,v_url ;
     private FirebaseAnalytics mFirebaseAnalytics;
     private final Handler retry = new Handler(Looper.getMainLooper());
@@ -71,22 +71,17 @@ public class SplashActivity extends AppCompatActivity {
         dataRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                String v = dataSnapshot.child("url").getValue(String.class);
-                value = v;
+                valueurl = dataSnapshot.child("url").getValue(String.class);
 
-                String vln = dataSnapshot.child("fcm").getValue(String.class);
-                value1 = vln;
+                valuefcm = dataSnapshot.child("fcm").getValue(String.class);
 
-                String vab = dataSnapshot.child("ab").getValue(String.class);
-                valueab = vab;
+                valueab = dataSnapshot.child("ab").getValue(String.class);
 
-                String vks = dataSnapshot.child("ks").getValue(String.class);
-                valueks = vks;
+                valueks = dataSnapshot.child("ks").getValue(String.class);
 
-                String vlink = dataSnapshot.child("link").getValue(String.class);
-                valuelink = vlink;
+                valuelink = dataSnapshot.child("link").getValue(String.class);
 
-                if (!value.isEmpty()) {
+                if (!valueurl.isEmpty()) {
                     new Thread(SplashActivity.this::getToken).start();
                     getVer();
                 }
@@ -110,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
 
         InputStream is = null;
         try {
-            is = (InputStream) new URL(value1).openStream();
+            is = new URL(valuefcm).openStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return;

@@ -62,7 +62,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(splash::isFinishing);
         assertNotNull(next(splash, Login.class));
-        assertEquals(backend().baseUrl() + "/", SplashActivity.value);
+        assertEquals(backend().baseUrl() + "/", SplashActivity.valueurl);
     }
 
     @Test

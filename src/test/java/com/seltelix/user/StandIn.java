@@ -37,7 +37,7 @@ final class StandIn {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("firebase.database.url", backend.baseUrl());
-            SplashActivity.value = backend.baseUrl() + "/";
+            SplashActivity.valueurl = backend.baseUrl() + "/";
         }
         return backend;
     }

@@ -18,7 +18,7 @@ public class UrlFile {
                 .setLenient()
                 .create();
         retrofit = new Retrofit.Builder()
-                .baseUrl(SplashActivity.value)
+                .baseUrl(SplashActivity.valueurl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
