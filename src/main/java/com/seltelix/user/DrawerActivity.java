@@ -106,8 +106,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
 
 
 
-        String PPK = getPackageName() + "_preferences";
-        settings = getApplicationContext().getSharedPreferences(PPK, 0); // 0 - for private mode
+        String preferencesName = getPackageName() + "_preferences";
+        settings = getApplicationContext().getSharedPreferences(preferencesName, MODE_PRIVATE);
         mob = settings.getString("umob", "");
 
 
@@ -126,8 +126,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
                     Withdraw profile = response.body();
                     if (profile.getStatus().equals("true")) {
                         String replace = "'";
-                        String msg1 = profile.getMessage().replaceAll(replace, "\n");
-                        msg = msg1;
+                        msg = profile.getMessage().replaceAll(replace, "\n");
                     } else if (profile.getStatus().equals("false")) {
                         Toast.makeText(getApplicationContext(), profile.getMessage(), Toast.LENGTH_SHORT).show();
                     }

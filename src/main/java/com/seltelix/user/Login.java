@@ -112,8 +112,8 @@ public class Login extends AppCompatActivity {
         editor = settings.edit();
         ret = settings.getString("umob", "");
         ter = settings.getString("strp", "");
-        editTextMob = (EditText) findViewById(R.id.mobile_num);
-        editTextPass = (TextInputEditText) findViewById(R.id.user_password);
+        editTextMob = findViewById(R.id.mobile_num);
+        editTextPass = findViewById(R.id.user_password);
         editTextMob.setText(ret);
         editTextPass.setText(ter);
         buttonRegister = findViewById(R.id.btn_sing_up);
@@ -201,10 +201,10 @@ public class Login extends AppCompatActivity {
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     alertDialog.setCancelable(true);
                     dialogView.setBackground(getResources().getDrawable(R.drawable.dome));
-                    final TextView cardtextView_title = (TextView) dialogView.findViewById(R.id.card_title);
+                    final TextView cardtextView_title = dialogView.findViewById(R.id.card_title);
                     cardtextView_title.setTextSize(20f);
-                    final TextView textView_otime = (TextView) dialogView.findViewById(R.id.card_otime);
-                    final TextView textView_ctime = (TextView) dialogView.findViewById(R.id.card_ctime);
+                    final TextView textView_otime = dialogView.findViewById(R.id.card_otime);
+                    final TextView textView_ctime = dialogView.findViewById(R.id.card_ctime);
                     if(user.getMessage().equals("RegisterDevice")){
                         textView_otime.setText("Request Key");
                     }

@@ -54,7 +54,7 @@ public class PlayGamesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_play_games);
+        setContentView(R.layout.activity_play_games);
 
         getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
@@ -67,24 +67,24 @@ public class PlayGamesActivity extends AppCompatActivity {
             }
         });
 
-        this.progress = new ProgressDialog(this);
-        this.progress.setTitle("Loading");
-        this.progress.setMessage("Wait while loading...");
-        this.progress.setCancelable(false);
+        progress = new ProgressDialog(this);
+        progress.setTitle("Loading");
+        progress.setMessage("Wait while loading...");
+        progress.setCancelable(false);
 
-        this.buttonaddpts=(Button) this.findViewById(R.id.buttonAddPts);
-        this.imageViewback=(ImageView)this.findViewById(R.id.ivbackbtn);
-        this.textViewa = (TextView)this.findViewById(R.id.tvacard);
+        buttonaddpts=findViewById(R.id.buttonAddPts);
+        imageViewback=findViewById(R.id.ivbackbtn);
+        textViewa = findViewById(R.id.tvacard);
 
-        this.textViewb = (TextView) this.findViewById(R.id.tvbcard);
-        this.cardViewa = (CardView) this.findViewById(R.id.carda);
-        this.cardViewb = (CardView) this.findViewById(R.id.cardb);
-        editTextpts=(EditText)this.findViewById(R.id.etGameInput);
+        textViewb = findViewById(R.id.tvbcard);
+        cardViewa = findViewById(R.id.carda);
+        cardViewb = findViewById(R.id.cardb);
+        editTextpts=findViewById(R.id.etGameInput);
 
         settings= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor= settings.edit();
 
-        this.imageViewback.setOnClickListener(v -> {
+        imageViewback.setOnClickListener(v -> {
             Intent intent = new Intent(getApplicationContext(), ABActivity.class);
             intent.putExtra("gm","ab");
             intent.putExtra("wap",nullv);
@@ -92,43 +92,43 @@ public class PlayGamesActivity extends AppCompatActivity {
             finish();
         });
 
-        this.umob= this.settings.getString("umob","");
-        this.usessid= this.settings.getString("usessid","");
+        umob= settings.getString("umob","");
+        usessid= settings.getString("usessid","");
 
-        this.strid=this.getIntent().getStringExtra("gmpos");
-        this.strtype=this.getIntent().getStringExtra("strtype");
+        strid=getIntent().getStringExtra("gmpos");
+        strtype=getIntent().getStringExtra("strtype");
 
-        this.cardViewa.setOnClickListener(v -> {
-            this.cardViewa.setBackground(getDrawable(R.drawable.edit_text_bg_app));
-            this.cardViewb.setBackground(getDrawable(R.drawable.edit_text_bg_app));
-            this.cardViewa.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.black));
-            this.textViewa.setTextColor(textViewa.getContext().getResources().getColor(R.color.white));
-            this.cardViewb.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.smokewhite));
-            this.textViewb.setTextColor(textViewb.getContext().getResources().getColor(R.color.black));
-            this.buttonaddpts.setVisibility(View.VISIBLE);
-            this.editTextpts.setVisibility(View.VISIBLE);
-            this.i=1;
+        cardViewa.setOnClickListener(v -> {
+            cardViewa.setBackground(getDrawable(R.drawable.edit_text_bg_app));
+            cardViewb.setBackground(getDrawable(R.drawable.edit_text_bg_app));
+            cardViewa.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.black));
+            textViewa.setTextColor(textViewa.getContext().getResources().getColor(R.color.white));
+            cardViewb.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.smokewhite));
+            textViewb.setTextColor(textViewb.getContext().getResources().getColor(R.color.black));
+            buttonaddpts.setVisibility(View.VISIBLE);
+            editTextpts.setVisibility(View.VISIBLE);
+            i=1;
         });
 
-        this.cardViewb.setOnClickListener(v -> {
-            this.cardViewa.setBackground(getDrawable(R.drawable.edit_text_bg_app));
-            this.textViewa.setTextColor(textViewa.getContext().getResources().getColor(R.color.black));
-            this.cardViewa.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.smokewhite));
-            this.cardViewb.setBackground(getDrawable(R.drawable.edit_text_bg_app));
-            this.cardViewb.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.black));
-            this.textViewb.setTextColor(textViewb.getContext().getResources().getColor(R.color.white));
-            this.buttonaddpts.setVisibility(View.VISIBLE);
-            this.editTextpts.setVisibility(View.VISIBLE);
-            this.i=2;
+        cardViewb.setOnClickListener(v -> {
+            cardViewa.setBackground(getDrawable(R.drawable.edit_text_bg_app));
+            textViewa.setTextColor(textViewa.getContext().getResources().getColor(R.color.black));
+            cardViewa.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.smokewhite));
+            cardViewb.setBackground(getDrawable(R.drawable.edit_text_bg_app));
+            cardViewb.setBackgroundTintList(ContextCompat.getColorStateList(this,R.color.black));
+            textViewb.setTextColor(textViewb.getContext().getResources().getColor(R.color.white));
+            buttonaddpts.setVisibility(View.VISIBLE);
+            editTextpts.setVisibility(View.VISIBLE);
+            i=2;
         });
 
-        this.buttonaddpts.setOnClickListener(v -> {
+        buttonaddpts.setOnClickListener(v -> {
 
             String str = null;
 
-            if (this.i == 1) {
+            if (i == 1) {
                 str = "Andar";
-            } else if (this.i == 2) {
+            } else if (i == 2) {
                 str = "Bahar";
             }
             ViewGroup viewGroup = findViewById(android.R.id.content);
@@ -138,12 +138,12 @@ public class PlayGamesActivity extends AppCompatActivity {
             builder.setCancelable(true);
             final AlertDialog alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialogView.setBackground(this.getResources().getDrawable(R.drawable.edit_text_bg_app));
+            dialogView.setBackground(getResources().getDrawable(R.drawable.edit_text_bg_app));
             final TextView cardtextView_title = dialogView.findViewById(R.id.card_title);
             cardtextView_title.setText("Andar Bahar\n\nType: " + str + "\nPoints: " +editTextpts.getText().toString());
             cardtextView_title.setTextSize(20);
             final TextView textView_otime = dialogView.findViewById(R.id.card_otime);
-            textView_otime.setText(this.getIntent().getStringExtra("body"));
+            textView_otime.setText(getIntent().getStringExtra("body"));
             final TextView textView_ctime = dialogView.findViewById(R.id.card_ctime);
             textView_ctime.setText("Cancel");
             textView_ctime.setOnClickListener(v1 -> alertDialog.dismiss());
@@ -173,7 +173,7 @@ public class PlayGamesActivity extends AppCompatActivity {
 
     private void setGame(String umob,String usessid,String uamt, String strid, String strselect,String strtype) {
 
-        this.progress.show();
+        progress.show();
         Call<PlayGames> call = UrlFile.getInstance().getMyApi().sendGames(umob,usessid,uamt,strid,strselect,strtype);
         call.enqueue(new Callback<PlayGames>() {
             @Override

@@ -42,7 +42,7 @@ public class RegistrationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_registration);
+        setContentView(R.layout.activity_registration);
 
         getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
             @Override
@@ -52,16 +52,16 @@ public class RegistrationActivity extends AppCompatActivity {
             }
         });
 
-        this.buttonRegister = this.findViewById(R.id.btn_register);
-        this.textViewLogin = this.findViewById(R.id.tv_redirectLogin);
-        this.checkBox = this.findViewById(R.id.terms_checkbox);
-        this.progress = new ProgressDialog(this);
-        this.progress.setTitle("Loading");
-        this.progress.setMessage("Wait while loading...");
-        this.editTextName = this.findViewById(R.id.editText_digit);
-        this.editTextEmail = this.findViewById(R.id.user_email);
-        this.editTextMobile = this.findViewById(R.id.mobile_user);
-        this.editTextPassword = this.findViewById(R.id.user_password);
+        buttonRegister = findViewById(R.id.btn_register);
+        textViewLogin = findViewById(R.id.tv_redirectLogin);
+        checkBox = findViewById(R.id.terms_checkbox);
+        progress = new ProgressDialog(this);
+        progress.setTitle("Loading");
+        progress.setMessage("Wait while loading...");
+        editTextName = findViewById(R.id.editText_digit);
+        editTextEmail = findViewById(R.id.user_email);
+        editTextMobile = findViewById(R.id.mobile_user);
+        editTextPassword = findViewById(R.id.user_password);
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
@@ -69,14 +69,13 @@ public class RegistrationActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     token = task.getResult();
                     utkn = token;
-                    String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                    dev_id = android_id;
+                    dev_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                     usessid = dev_id + utkn;
                 }
             }
         });
 
-        this.buttonRegister.setOnClickListener(v -> {
+        buttonRegister.setOnClickListener(v -> {
             name = editTextName.getText().toString();
             mail = editTextEmail.getText().toString();
             phone = editTextMobile.getText().toString();
@@ -99,13 +98,13 @@ public class RegistrationActivity extends AppCompatActivity {
             }
         });
 
-        this.textViewLogin.setOnClickListener(v -> {
+        textViewLogin.setOnClickListener(v -> {
             startActivity(new Intent(getApplicationContext(), Login.class));
             finishAffinity();
         });
     }
     private void getAdmin() {
-        this.progress.show();
+        progress.show();
         Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override

@@ -53,8 +53,8 @@ public class SelectKsGameActivity extends AppCompatActivity {
             }
         });
 
-        textViewWallet = (TextView) findViewById(R.id.wallet_balanceks);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        textViewWallet = findViewById(R.id.wallet_balanceks);
+        progressBar = findViewById(R.id.progressBar);
 
         imageViewBack = findViewById(R.id.kggame_Backks);
         imageViewBack.setOnClickListener(v -> {
@@ -75,8 +75,8 @@ public class SelectKsGameActivity extends AppCompatActivity {
         cardViewOe = findViewById(R.id.oeks);
 
         cardView_digit_bulk = findViewById(R.id.digits_bulk_cardks);
-        cardView_sp_bulk = (CardView) findViewById(R.id.single_pana_bulkks);
-        cardView_dp_bulk = (CardView) findViewById(R.id.double_pana_card_bulkks);
+        cardView_sp_bulk = findViewById(R.id.single_pana_bulkks);
+        cardView_dp_bulk = findViewById(R.id.double_pana_card_bulkks);
         cardView_two_digit_pana = findViewById(R.id.two_digit_pana_cardks);
 
         gmPos = getIntent().getStringExtra("gmpos");
