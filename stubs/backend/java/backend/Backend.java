@@ -1,5 +1,5 @@
-// Stand-in for the app's server, written from the app's callers (MyApi, the response classes and
-// shared/BACKEND.md part A). It is not the real server: an in-process HTTP server on 127.0.0.1 whose answers are
+// Stand-in for the app's server, written from the app's callers (MyApi and the response classes).
+// It is not the real server: an in-process HTTP server on 127.0.0.1 whose answers are
 // computed from in-memory state seeded from stubs/backend/seed.json, plus the Firebase RTDB node `data`, a
 // service-account JSON and a token endpoint. The SMS gateway and the admin are stand-ins inside it.
 package backend;
@@ -47,7 +47,7 @@ public final class Backend {
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH);
     static final String JSON = "application/json; charset=utf-8";
-    // Bet codes (BACKEND.md part B §3): open-session codes and close-session codes, and the name of each code.
+    // Bet codes: open-session codes and close-session codes, and the name of each code.
     static final Set<Integer> OPEN = Set.of(3, 4, 5, 6, 7, 12, 14), CLOSE = Set.of(8, 9, 10, 11, 13);
     static final Set<Integer> STAR_CODES = Set.of(3, 5, 6, 7), JACKPOT_CODES = Set.of(4);
     static final String[] BET = {"", "", "", "Single Digit", "Jodi", "Single Pana", "Double Pana", "Triple Pana",

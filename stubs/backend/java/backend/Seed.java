@@ -1,5 +1,5 @@
-// Stand-in for the app's server, written from the app's callers (MyApi, the response classes and
-// shared/BACKEND.md): the shape of stubs/backend/seed.json and the in-memory state built from it.
+// Stand-in for the app's server, written from the app's callers (MyApi and the response classes):
+// the shape of stubs/backend/seed.json and the in-memory state built from it.
 package backend;
 
 import java.time.LocalDate;

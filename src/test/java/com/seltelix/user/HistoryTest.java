@@ -158,7 +158,7 @@ public class HistoryTest {
         DrawerActivity home = home();
         String sess = home.getSharedPreferences(home.getPackageName() + "_preferences", 0).getString("usessid", "");
         String txn = "TXN" + System.nanoTime();
-        // What the deposit and withdraw screens send (their own tests are with their issue).
+        // What the deposit and withdraw screens send (their own tests are in WalletTest).
         assertTrue(post("/TestingDemo/addUpiIntentMoney", "umob", MOB, "usessid", sess, "txnid", txn, "amount", "600",
                 "ttype", "UPI", "flag", "success").contains("\"true\""));
         assertTrue(post("/Bank/sendwReq", "str1", MOB, "str2", sess, "str3", "500", "str4", "UPI", "str5", "ravi@upi",
