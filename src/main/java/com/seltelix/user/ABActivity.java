@@ -54,8 +54,8 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
     GridLayout gridLayout;
     Button buttonJdRate;
     List<Games> gameslist = new ArrayList<>();
-    List<KgGames> gameslist1 = new ArrayList<>();
-    List<KgGames> gameslist2 = new ArrayList<>();
+    List<KgGames> starlineRates = new ArrayList<>();
+    List<KgGames> jackpotRates = new ArrayList<>();
     private final List<String[]> rateRows = new ArrayList<>();
     private final List<String[]> list = new ArrayList<>();
     private String appnum = "";
@@ -127,10 +127,10 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
             call.enqueue(new Callback<List<KgGames>>() {
                 @Override
                 public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {
-                    gameslist2 = response.body();
-                    if (gameslist2 != null) {
-                        for (int i = 0; i < gameslist2.size(); i++) {
-                            buttonJdRate.setText(gameslist2.get(i).getGmnm() + " 10->" + String.format("%.0f", Float.parseFloat(gameslist2.get(i).getGotym()) * 10));
+                    jackpotRates = response.body();
+                    if (jackpotRates != null) {
+                        for (int i = 0; i < jackpotRates.size(); i++) {
+                            buttonJdRate.setText(jackpotRates.get(i).getGmnm() + " 10->" + String.format("%.0f", Float.parseFloat(jackpotRates.get(i).getGotym()) * 10));
                         }
                     }
                     progress.dismiss();
@@ -152,13 +152,13 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
             call.enqueue(new Callback<List<KgGames>>() {
                 @Override
                 public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {
-                    gameslist1 = response.body();
-                    if (gameslist1 != null) {
-                        for (int i = 0; i < gameslist1.size(); i++) {
+                    starlineRates = response.body();
+                    if (starlineRates != null) {
+                        for (int i = 0; i < starlineRates.size(); i++) {
 
-                            gameId = gameslist1.get(i).getId();
-                            gameName = gameslist1.get(i).getGmnm();
-                            gameTime = gameslist1.get(i).getGotym();
+                            gameId = starlineRates.get(i).getId();
+                            gameName = starlineRates.get(i).getGmnm();
+                            gameTime = starlineRates.get(i).getGotym();
                             rateRows.add(new String[]{gameId, gameName, gameTime});
                         }
                         TextView depositText1 = findViewById(R.id.btn_deposit_1);
@@ -232,8 +232,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
                     RecyclerView recyclerView = findViewById(R.id.abgamesRecycler);
 
                     recyclerView.setNestedScrollingEnabled(false);
-                    Context mActvtity = getApplicationContext();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActvtity);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(linearLayoutManager);
                     if (ABActivity.this.getApplicationContext() != null) {
                         recyclerView.setAdapter(new AdptGames(ABActivity.this, list));
@@ -280,8 +279,7 @@ public class ABActivity extends AppCompatActivity  implements SwipeRefreshLayout
                     RecyclerView recyclerView = findViewById(R.id.abgamesRecycler);
 
                     recyclerView.setNestedScrollingEnabled(false);
-                    Context mActvtity = getApplicationContext();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActvtity);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(linearLayoutManager);
                     if (ABActivity.this.getApplicationContext() != null) {
                         recyclerView.setAdapter(new AdptGames(ABActivity.this, list));

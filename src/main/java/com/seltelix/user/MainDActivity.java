@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     private final List<String[]> list = new ArrayList<>();
-    private String str,str1,str2,str3,str4,str5,str6,str7;
+    private String gameId,gameName,openTime,closeTime,openPana,openDigit,closePana,closeDigit;
     ImageView imageViewLogout;
     List<KgGames> gameslist = new ArrayList<>();
 
@@ -49,17 +49,17 @@ public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayo
                 gameslist = response.body();
                 if (gameslist != null) {
                     for (int i=0; i<gameslist.size(); i++){
-                        str = gameslist.get(i).getId();
-                        str1 = gameslist.get(i).getGmnm();
-                        str2 = gameslist.get(i).getGotym();
-                        str3 = gameslist.get(i).getGctym();
-                        str4 = gameslist.get(i).getOpan();
-                        str5 = gameslist.get(i).getOdigi();
-                        str6 = gameslist.get(i).getCpan();
-                        str7 = gameslist.get(i).getCdigi();
-                        list.add(new String[]{str,str1,str2,str3,str4,str5,str6,str7});
+                        gameId = gameslist.get(i).getId();
+                        gameName = gameslist.get(i).getGmnm();
+                        openTime = gameslist.get(i).getGotym();
+                        closeTime = gameslist.get(i).getGctym();
+                        openPana = gameslist.get(i).getOpan();
+                        openDigit = gameslist.get(i).getOdigi();
+                        closePana = gameslist.get(i).getCpan();
+                        closeDigit = gameslist.get(i).getCdigi();
+                        list.add(new String[]{gameId,gameName,openTime,closeTime,openPana,openDigit,closePana,closeDigit});
                     }
-                    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.demoRecycler);
+                    RecyclerView recyclerView = findViewById(R.id.demoRecycler);
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     if (getApplicationContext() != null) {

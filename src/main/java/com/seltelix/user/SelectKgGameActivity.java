@@ -25,7 +25,7 @@ public class SelectKgGameActivity extends AppCompatActivity {
     TextView textViewTitle,textViewWallet;
     ImageView imageViewBack;
 
-    String str1,str2,str3,str4,mob;
+    String gamePos,gameType,subGameType,gameName,mob;
 
     SharedPreferences settings;
 
@@ -51,9 +51,9 @@ public class SelectKgGameActivity extends AppCompatActivity {
 
         progressBarKg = findViewById(R.id.progressBarKg);
 
-        str1 = getIntent().getStringExtra("gmpos");
-        str2 = getIntent().getStringExtra("gmtype");
-        str4 = getIntent().getStringExtra("gmnm");
+        gamePos = getIntent().getStringExtra("gmpos");
+        gameType = getIntent().getStringExtra("gmtype");
+        gameName = getIntent().getStringExtra("gmnm");
 
         imageViewBack = findViewById(R.id.kggame_Back);
 
@@ -65,13 +65,13 @@ public class SelectKgGameActivity extends AppCompatActivity {
         textViewWallet = findViewById(R.id.wallet_balance);
 
         String sp = getPackageName() + "_preferences";
-        settings = getApplicationContext().getSharedPreferences(sp, 0);
+        settings = getApplicationContext().getSharedPreferences(sp, MODE_PRIVATE);
         mob = settings.getString("umob", "");
 
         getWallet(mob);
 
         textViewTitle = findViewById(R.id.tooltitle);
-        textViewTitle.setText(str4);
+        textViewTitle.setText(gameName);
 
         cardViewsd = findViewById(R.id.single_card);
         cardViewjd = findViewById(R.id.jodi_digits_card);
@@ -98,36 +98,36 @@ public class SelectKgGameActivity extends AppCompatActivity {
 
         // Each card passes its sub game type code; jodi-based games are refused for "jd" (close) games
         cardViewsd.setOnClickListener(view -> {
-            str3 = "1";
-            if (str2.equals("jd")){
+            subGameType = "1";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
         });
 
         cardViewjd.setOnClickListener(view -> {
-            str3 = "2";
-            if (str2.equals("jd")){
+            subGameType = "2";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -135,15 +135,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_fj.setOnClickListener(view -> {
-            str3 = "10";
-            if (str2.equals("jd")){
+            subGameType = "10";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -151,15 +151,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_rj.setOnClickListener(view -> {
-            str3 = "11";
-            if (str2.equals("jd")){
+            subGameType = "11";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -167,15 +167,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_bulkj.setOnClickListener(view -> {
-            str3 = "12";
-            if (str2.equals("jd")){
+            subGameType = "12";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -183,15 +183,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_cyclej.setOnClickListener(view -> {
-            str3 = "13";
-            if (str2.equals("jd")){
+            subGameType = "13";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -199,15 +199,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_db.setOnClickListener(view -> {
-            str3 = "14";
-            if (str2.equals("jd")){
+            subGameType = "14";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -215,21 +215,21 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_digit_bulk.setOnClickListener(view -> {
-            str3 = "15";
-            if (str2.equals("jd")){
+            subGameType = "15";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -237,15 +237,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_jodi_count.setOnClickListener(view -> {
-            str3 = "16";
-            if (str2.equals("jd")){
+            subGameType = "16";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -253,22 +253,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardViewsp.setOnClickListener(view -> {
-            str3 = "3";
-            if (str2.equals("jd")){
+            subGameType = "3";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -277,21 +277,21 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_sp_bulk.setOnClickListener(view -> {
-            str3 = "17";
-            if (str2.equals("jd")){
+            subGameType = "17";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -299,21 +299,21 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_dp_bulk.setOnClickListener(view -> {
-            str3 = "18";
-            if (str2.equals("jd")){
+            subGameType = "18";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -321,22 +321,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardViewdp.setOnClickListener(view -> {
-            str3 = "4";
-            if (str2.equals("jd")){
+            subGameType = "4";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -345,22 +345,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardViewtp.setOnClickListener(view -> {
-            str3 = "5";
-            if (str2.equals("jd")){
+            subGameType = "5";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -369,22 +369,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_two_digit_pana.setOnClickListener(view -> {
-            str3 = "19";
-            if (str2.equals("jd")){
+            subGameType = "19";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -394,22 +394,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
 
         cardViewspdptp.setOnClickListener(view -> {
 
-            str3 = "6";
-            if (str2.equals("jd")){
+            subGameType = "6";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -418,22 +418,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardViewSpM.setOnClickListener(view -> {
-            str3 = "7";
-            if (str2.equals("jd")){
+            subGameType = "7";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -443,22 +443,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
 
         cardViewDpM.setOnClickListener(view -> {
 
-            str3 = "8";
-            if (str2.equals("jd")){
+            subGameType = "8";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -468,22 +468,22 @@ public class SelectKgGameActivity extends AppCompatActivity {
 
         cardViewOe.setOnClickListener(view -> {
 
-            str3 = "9";
-            if (str2.equals("jd")){
+            subGameType = "9";
+            if (gameType.equals("jd")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
-            else if (str2.equals("normal")){
+            else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -492,15 +492,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_full_sangam.setOnClickListener(view -> {
-            str3 = "20";
-            if (str2.equals("jd")){
+            subGameType = "20";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -508,15 +508,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_halfsa.setOnClickListener(view -> {
-            str3 = "21";
-            if (str2.equals("jd")){
+            subGameType = "21";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }
@@ -524,15 +524,15 @@ public class SelectKgGameActivity extends AppCompatActivity {
         });
 
         cardView_halfsb.setOnClickListener(view -> {
-            str3 = "22";
-            if (str2.equals("jd")){
+            subGameType = "22";
+            if (gameType.equals("jd")){
                 Toast.makeText(getApplicationContext(), "Close game is not allowed for Jodi", Toast.LENGTH_SHORT).show();
-            }else if (str2.equals("normal")){
+            }else if (gameType.equals("normal")){
                 Intent intent = new Intent(getApplicationContext(), SetGamePoint.class);
-                intent.putExtra("gmpos", str1);
-                intent.putExtra("gmtype", str2);
-                intent.putExtra("subgmtype", str3);
-                intent.putExtra("gmnm", str4);
+                intent.putExtra("gmpos", gamePos);
+                intent.putExtra("gmtype", gameType);
+                intent.putExtra("subgmtype", subGameType);
+                intent.putExtra("gmnm", gameName);
                 intent.putExtra("wallet", textViewWallet.getText().toString());
                 startActivity(intent);
             }

@@ -57,7 +57,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.ItemClickListener, AdapterView.OnItemSelectedListener {
-    TextView textViewName, textViewLastName, textViewWallet, textViewTitle, textViewSangam;
+    TextView textViewName, textViewNameBulk, textViewWallet, textViewTitle, textViewSangam;
     Button buttonSubmit, buttonAdd;
     String usessid, mob;
     EditText editTextPoints;
@@ -76,7 +76,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
     String gamePos, gameType, subGameType, gameName, walletAmount, ocstatus;
     int maxLength = 0, tamt = 0;
 
-    float tb = 0, d = 0, bal = 0, ab = 0, lp = 0;
+    float walletBalance = 0, balanceAfterBid = 0, bal = 0, totalBidPoints = 0, bidCounter = 0;
     TextView textViewDB;
     ProgressDialog progress;
     CheckBox checkBox_sp, checkBox_dp, checkBox_tp;
@@ -84,15 +84,15 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
     RadioGroup rg;
 
     // list of bids: number, points, bet code
-    List<String[]> list1 = new ArrayList<String[]>();
+    List<String[]> bids = new ArrayList<String[]>();
 
     TextView textViewOe;
 
-    final List<String> ls = new ArrayList<String>();
+    final List<String> familyJodiItems = new ArrayList<String>();
     ImageView imageViewback;
 
     // selected card: 0 none, 1 even / cut jodi, 2 odd / red jodi
-    int i = 0;
+    int selectedCard = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             public void handleOnBackPressed() {
                 editTextPoints.getText().clear();
                 editTextNumber.getText().clear();
-                if (list1.size() != 0) {
+                if (bids.size() != 0) {
                     ViewGroup viewGroup = findViewById(android.R.id.content);
                     final View dialogView = LayoutInflater.from(SetGamePoint.this).inflate(R.layout.first_popup, viewGroup, false);
                     // Create an AlertDialog.Builder instance
@@ -204,7 +204,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         imageViewback.setOnClickListener(v -> {
             editTextPoints.getText().clear();
             editTextNumber.getText().clear();
-            if (list1.size() != 0) {
+            if (bids.size() != 0) {
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 final View dialogView = LayoutInflater.from(SetGamePoint.this).inflate(R.layout.first_popup, viewGroup, false);
                 // Create an AlertDialog.Builder instance
@@ -315,7 +315,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         textViewOe.setVisibility(View.GONE);
 
         textViewWallet.setText(walletAmount);
-        textViewLastName = findViewById(R.id.tvNameGamebulk);
+        textViewNameBulk = findViewById(R.id.tvNameGamebulk);
         textViewDB = findViewById(R.id.tvNameGame_cycle);
         checkBox_sp = findViewById(R.id.cb_sp);
         checkBox_dp = findViewById(R.id.cb_dp);
@@ -327,7 +327,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         jd_spinner.setVisibility(View.GONE);
 
         try {
-            tb = Float.parseFloat(settings.getString("wallet", ""));
+            walletBalance = Float.parseFloat(settings.getString("wallet", ""));
             bal = Float.parseFloat(settings.getString("wallet", ""));
             mob = settings.getString("umob", "");
             usessid = settings.getString("usessid", "");
@@ -343,7 +343,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
-        adapter = new AdptPlayGames(this, list1, buttonSubmit);
+        adapter = new AdptPlayGames(this, bids, buttonSubmit);
         // set click listener
         adapter.setClickListener(this);
         cardViewe.setOnClickListener(view -> {
@@ -364,7 +364,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             textViewo.setTextColor(textViewo.getContext().getResources().getColor(R.color.black));
             textViewo1.setTextColor(textViewo1.getContext().getResources().getColor(R.color.black));
             textViewe1.setTextColor(textViewe1.getContext().getResources().getColor(R.color.white));
-            i = 1;
+            selectedCard = 1;
         });
         cardViewo.setOnClickListener(view -> {
             if (subGameType.equals("9")) {
@@ -383,7 +383,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
             cardViewo.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.lightblue));
             textViewe.setTextColor(textViewe.getContext().getResources().getColor(R.color.black));
             textViewe1.setTextColor(textViewe1.getContext().getResources().getColor(R.color.black));
-            i = 2;
+            selectedCard = 2;
         });
 
         if (gameName.equals("Starline") || gameName.equals("Jackpot")) {
@@ -647,34 +647,34 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 12) {
                                                         String betcode = "4";
-                                                        list1.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
                                                     }
 
                                                     recyclerView.setAdapter(adapter);
 
                                                 }
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -718,21 +718,21 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 16) {
                                                         String betcode = "4";
@@ -745,7 +745,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                                 if (result.length() > 0) {
                                                                     result.append(", ");
                                                                 }
-                                                                list1.add(new String[] { String.format("%02d", i), editTextPoints.getText().toString(), betcode });
+                                                                bids.add(new String[] { String.format("%02d", i), editTextPoints.getText().toString(), betcode });
                                                             }
                                                         }
                                                     }
@@ -754,9 +754,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                                                 }
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -800,39 +800,39 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 15) {
                                                         String betcode = "3";
-                                                        list1.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
                                                     }
                                                 } else if (radioButtonClose.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 15) {
                                                         String betcode = "8";
-                                                        list1.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { autoCompleteTextViewBulk.getText().toString(), editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                                 recyclerView.setAdapter(adapter);
 
 
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -876,21 +876,21 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 17) {
                                                         String betcode = "5";
@@ -904,7 +904,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                             String ff = String.valueOf(oo);
                                                             String qq = ff.substring(ff.length() - 1);
                                                             if (mstring.contains(qq)) {
-                                                                list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                                bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
 
                                                             }
                                                         }
@@ -922,7 +922,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                             String ff = String.valueOf(oo);
                                                             String qq = ff.substring(ff.length() - 1);
                                                             if (mstring.contains(qq)) {
-                                                                list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                                bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                             }
                                                         }
                                                     }
@@ -933,9 +933,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -979,21 +979,21 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 18) {
                                                         String betcode = "6";
@@ -1008,7 +1008,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                             String qq = ff.substring(ff.length() - 1);
 
                                                             if (mstring.contains(qq)) {
-                                                                list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                                bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                             }
                                                         }
                                                     }
@@ -1025,7 +1025,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                             String ff = String.valueOf(oo);
                                                             String qq = ff.substring(ff.length() - 1);
                                                             if (mstring.contains(qq)) {
-                                                                list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                                bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                             }
                                                         }
                                                     }
@@ -1035,9 +1035,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -1081,21 +1081,21 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                     editTextPoints.setError("Points must be greater than 5");
                                     autoCompleteTextViewBulk.getText().clear();
                                 } else {
-                                    if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                                        ab = 0;
-                                        tb = Float.parseFloat(textViewWallet.getText().toString());
-                                        ab = Float.parseFloat(editTextPoints.getText().toString());
+                                    if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                                        totalBidPoints = 0;
+                                        walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                                        totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                                         buttonSubmit.setEnabled(true);
                                         int loop = 0;
-                                        for (lp = 0; lp < list1.size(); lp = lp + 1) {
-                                            ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                        for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
+                                            totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                             loop = loop + 1;
                                         }
-                                        if (list1.size() <= 0) {
-                                            ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                                        if (bids.size() <= 0) {
+                                            totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                                         }
-                                        if (tb - ab >= 0) {
-                                            if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                                        if (walletBalance - totalBidPoints >= 0) {
+                                            if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                                 if (radioButtonOpen.isChecked()) {
                                                     if (Integer.parseInt(subGameType) == 19) {
                                                         String mstring = autoCompleteTextViewBulk.getText().toString();
@@ -1110,7 +1110,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getSinglePana());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "5"});
                                                             }
                                                         }
@@ -1119,7 +1119,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getDoublePanna());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "6"});
                                                             }
                                                         }
@@ -1128,7 +1128,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getTriplePana());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "7"});
                                                             }
                                                         }
@@ -1146,7 +1146,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getSinglePana());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "9"});
                                                             }
                                                         }
@@ -1155,7 +1155,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getDoublePanna());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "10"});
                                                             }
                                                         }
@@ -1164,7 +1164,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                         array.addAll(getTriplePana());
                                                         for (String txt : array) {
                                                             if (txt.contains(ff) && txt.contains(ff1)) {
-                                                                list1.add(new String[]{txt, editTextPoints.getText().toString(),
+                                                                bids.add(new String[]{txt, editTextPoints.getText().toString(),
                                                                         "11"});
                                                             }
                                                         }
@@ -1176,9 +1176,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
 
                                                 int amt = 0;
-                                                String bid = String.valueOf(list1.size());
-                                                for (int a = 0; a < list1.size(); a++) {
-                                                    amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                                String bid = String.valueOf(bids.size());
+                                                for (int a = 0; a < bids.size(); a++) {
+                                                    amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                                 }
 
@@ -1297,20 +1297,20 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 linearLayout5.setVisibility(View.VISIBLE);
                 buttonAdd.setVisibility(View.GONE);
                 editTextNumber.setVisibility(View.GONE);
-                ls.add("--- Select Bid ---");
-                ls.add("12");
-                ls.add("13");
-                ls.add("14");
-                ls.add("15");
-                ls.add("23");
-                ls.add("24");
-                ls.add("25");
-                ls.add("34");
-                ls.add("35");
-                ls.add("45");
+                familyJodiItems.add("--- Select Bid ---");
+                familyJodiItems.add("12");
+                familyJodiItems.add("13");
+                familyJodiItems.add("14");
+                familyJodiItems.add("15");
+                familyJodiItems.add("23");
+                familyJodiItems.add("24");
+                familyJodiItems.add("25");
+                familyJodiItems.add("34");
+                familyJodiItems.add("35");
+                familyJodiItems.add("45");
                 final ArrayAdapter<String> itlistadptr = new ArrayAdapter<String>(getApplicationContext(),
                         android.R.layout.simple_spinner_item,
-                        ls);
+                        familyJodiItems);
                 itlistadptr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 jd_spinner.setOnItemSelectedListener(this);
                 jd_spinner.setAdapter(itlistadptr);
@@ -1391,7 +1391,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 linearLayout_bulk.setVisibility(View.VISIBLE);
                 editTextPoints.requestFocus();
                 textViewTitle.setText(gameName+" - " + "Bulk Digit");
-                textViewLastName.setText("Digit : ");
+                textViewNameBulk.setText("Digit : ");
                 maxLength = 1;
                 editTextNumber.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
                 suggestsingle();
@@ -1416,7 +1416,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 linearLayout_bulk.setVisibility(View.VISIBLE);
                 editTextPoints.requestFocus();
                 textViewTitle.setText(gameName+" - " + "Single Pana Bulk");
-                textViewLastName.setText("Digit : ");
+                textViewNameBulk.setText("Digit : ");
                 maxLength = 1;
                 editTextNumber.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
                 buttonAdd.setVisibility(View.GONE);
@@ -1427,7 +1427,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 linearLayout_bulk.setVisibility(View.VISIBLE);
                 editTextPoints.requestFocus();
                 textViewTitle.setText(gameName+" - " + "Double Pana Bulk");
-                textViewLastName.setText("Digit : ");
+                textViewNameBulk.setText("Digit : ");
                 maxLength = 1;
                 editTextNumber.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
                 buttonAdd.setVisibility(View.GONE);
@@ -1437,7 +1437,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 linearLayout_bulk.setVisibility(View.VISIBLE);
                 editTextPoints.requestFocus();
                 textViewTitle.setText(gameName+" - " + "Two Digit Pana");
-                textViewLastName.setText("Digits : ");
+                textViewNameBulk.setText("Digits : ");
                 maxLength = 2;
                 editTextNumber.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
                 buttonAdd.setVisibility(View.GONE);
@@ -1508,20 +1508,20 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                         editTextPoints.requestFocus();
                         editTextPoints.setError("Points must be greater than 5");
                     } else {
-                        if ((tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
-                            ab = 0;
-                            tb = Float.parseFloat(textViewWallet.getText().toString());
-                            ab = Float.parseFloat(editTextPoints.getText().toString());
+                        if ((walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0)) {
+                            totalBidPoints = 0;
+                            walletBalance = Float.parseFloat(textViewWallet.getText().toString());
+                            totalBidPoints = Float.parseFloat(editTextPoints.getText().toString());
                             buttonSubmit.setEnabled(true);
 
                             int loop = 0;
-                            for (lp = 0; lp < list1.size(); lp = lp + 1) {
+                            for (bidCounter = 0; bidCounter < bids.size(); bidCounter = bidCounter + 1) {
 
-                                ab = ab + Float.parseFloat(list1.get(loop)[1]);
+                                totalBidPoints = totalBidPoints + Float.parseFloat(bids.get(loop)[1]);
                                 loop = loop + 1;
                             }
-                            if (list1.size() <= 0) {
-                                ab = (Integer.parseInt(editTextPoints.getText().toString()));
+                            if (bids.size() <= 0) {
+                                totalBidPoints = (Integer.parseInt(editTextPoints.getText().toString()));
                             }
                             /* check whether the wallet amount is greater than or equal
                              * to the amount of bet
@@ -1529,30 +1529,30 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                              * then add bet and set button
                              * else print insufficient balance.
                              */
-                            if (tb - ab >= 0) {
-                                if (tb - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
+                            if (walletBalance - totalBidPoints >= 0) {
+                                if (walletBalance - Float.parseFloat(editTextPoints.getText().toString()) >= 0) {
                                     if (radioButtonOpen.isChecked()) {
                                         if (Integer.parseInt(subGameType) == 1) {
                                             String betcode = "3";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 2) {
                                             String betcode = "4";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 3) {
                                             String betcode = "5";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 4) {
                                             String betcode = "6";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
 
                                         } else if (Integer.parseInt(subGameType) == 5) {
                                             String betcode = "7";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 6) {
                                             boolean cbxsp = checkBox_sp.isChecked();
                                             boolean cbxdp = checkBox_dp.isChecked();
@@ -1578,7 +1578,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String qq = ff.substring(ff.length() - 1);
 
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1594,7 +1594,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String qq = ff.substring(ff.length() - 1);
 
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1610,7 +1610,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String qq = ff.substring(ff.length() - 1);
 
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1630,7 +1630,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
 
@@ -1651,170 +1651,170 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String th = txt.substring(2, 3);
 
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
 
                                             }
                                         } else if (Integer.parseInt(subGameType) == 9) {
                                             String betcode = "3";
-                                            if (i == 2) {
-                                                list1.add(new String[] { "1", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "3", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "5", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "7", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "9", editTextPoints.getText().toString(), betcode });
-                                            } else if (i == 1) {
-                                                list1.add(new String[] { "0", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "2", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "4", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "6", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "8", editTextPoints.getText().toString(), betcode });
-                                            } else if (i == 0) {
+                                            if (selectedCard == 2) {
+                                                bids.add(new String[] { "1", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "3", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "5", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "7", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "9", editTextPoints.getText().toString(), betcode });
+                                            } else if (selectedCard == 1) {
+                                                bids.add(new String[] { "0", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "2", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "4", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "6", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "8", editTextPoints.getText().toString(), betcode });
+                                            } else if (selectedCard == 0) {
                                                 Toast.makeText(SetGamePoint.this, "Please select Odd or Even", Toast.LENGTH_SHORT).show();
                                             }
                                         } else if (Integer.parseInt(subGameType) == 10) {
                                             String betcode = "4";
                                             if (jd_spinner.getSelectedItem().toString().equals("12")) {
-                                                list1.add(new String[] { "12", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "17", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "21", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "26", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "62", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "67", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "71", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "76", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "12", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "17", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "21", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "26", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "62", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "67", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "71", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "76", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("13")) {
-                                                list1.add(new String[] { "13", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "18", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "31", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "36", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "63", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "68", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "81", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "86", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "13", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "18", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "31", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "36", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "63", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "68", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "81", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "86", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("14")) {
-                                                list1.add(new String[] { "14", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "19", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "41", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "46", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "64", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "69", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "91", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "96", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "14", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "19", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "41", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "46", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "64", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "69", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "91", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "96", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("15")) {
-                                                list1.add(new String[] { "01", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "06", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "10", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "15", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "51", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "56", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "60", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "65", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "01", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "06", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "10", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "15", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "51", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "56", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "60", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "65", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("23")) {
-                                                list1.add(new String[] { "23", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "28", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "32", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "37", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "73", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "78", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "82", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "87", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "23", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "28", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "32", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "37", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "73", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "78", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "82", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "87", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("24")) {
-                                                list1.add(new String[] { "24", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "29", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "42", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "47", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "74", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "79", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "92", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "97", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "24", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "29", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "42", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "47", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "74", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "79", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "92", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "97", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("25")) {
-                                                list1.add(new String[] { "02", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "07", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "20", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "25", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "52", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "57", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "70", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "75", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "02", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "07", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "20", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "25", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "52", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "57", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "70", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "75", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("34")) {
-                                                list1.add(new String[] { "34", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "39", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "43", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "48", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "84", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "89", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "93", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "98", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "34", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "39", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "43", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "48", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "84", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "89", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "93", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "98", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("35")) {
-                                                list1.add(new String[] { "03", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "08", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "30", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "35", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "53", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "58", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "80", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "85", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "03", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "08", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "30", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "35", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "53", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "58", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "80", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "85", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             } else if (jd_spinner.getSelectedItem().toString().equals("45")) {
-                                                list1.add(new String[] { "04", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "09", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "40", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "45", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "54", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "59", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "90", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "95", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "04", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "09", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "40", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "45", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "54", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "59", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "90", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "95", editTextPoints.getText().toString(), betcode });
                                                 jd_spinner.setSelection(0);
                                                 textViewOe.setVisibility(View.GONE);
                                             }
                                         } else if (Integer.parseInt(subGameType) == 11) {
                                             String betcode = "4";
-                                            if (i == 2) {
-                                                list1.add(new String[] { "11", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "22", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "33", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "44", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "55", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "66", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "77", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "88", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "99", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "00", editTextPoints.getText().toString(), betcode });
-                                            } else if (i == 1) {
-                                                list1.add(new String[] { "16", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "61", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "27", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "72", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "38", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "83", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "49", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "94", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "50", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "05", editTextPoints.getText().toString(), betcode });
+                                            if (selectedCard == 2) {
+                                                bids.add(new String[] { "11", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "22", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "33", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "44", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "55", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "66", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "77", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "88", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "99", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "00", editTextPoints.getText().toString(), betcode });
+                                            } else if (selectedCard == 1) {
+                                                bids.add(new String[] { "16", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "61", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "27", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "72", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "38", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "83", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "49", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "94", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "50", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "05", editTextPoints.getText().toString(), betcode });
                                             }
                                         } else if (Integer.parseInt(subGameType) == 12) {
                                             String betcode = "4";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 13) {
                                             String betcode = "4";
                                             String mstring = editTextNumber.getText().toString();
@@ -1823,7 +1823,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                             for (int x = 0; x < mstring.length(); x++) {
                                                 for (int y = 0; y < nstring.length(); y++) {
 
-                                                    list1.add(new String[] { mstring.substring(x, x + 1) + nstring.substring(y, y + 1), editTextPoints.getText().toString(), betcode });
+                                                    bids.add(new String[] { mstring.substring(x, x + 1) + nstring.substring(y, y + 1), editTextPoints.getText().toString(), betcode });
                                                 }
                                             }
                                             autoCompleteTextViewCycle.getText().clear();
@@ -1847,19 +1847,19 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     if (result.length() > 0) {
                                                         result.append(", ");
                                                     }
-                                                    list1.add(new String[] { numStr, editTextPoints.getText().toString(), betcode });
+                                                    bids.add(new String[] { numStr, editTextPoints.getText().toString(), betcode });
                                                 }
                                             }
                                             autoCompleteTextViewCycle.getText().clear();
                                         } else if (Integer.parseInt(subGameType) == 20) {
                                             String betcode = "14";
                                             String openpana = editTextNumber.getText().toString();
-                                            list1.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
                                             autoCompleteTextViewCycle.getText().clear();
                                         } else if (Integer.parseInt(subGameType) == 21) {
                                             String betcode = "12";
                                             String openpana = editTextNumber.getText().toString();
-                                            list1.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
                                             autoCompleteTextViewCycle.getText().clear();
                                         }
                                         recyclerView.setAdapter(adapter);
@@ -1869,19 +1869,19 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                         if (Integer.parseInt(subGameType) == 1) {
                                             String betcode = "8";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 3) {
                                             String betcode = "9";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 4) {
                                             String betcode = "10";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 5) {
                                             String betcode = "11";
                                             // adding to the list
-                                            list1.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { editTextNumber.getText().toString(), editTextPoints.getText().toString(), betcode });
                                         } else if (Integer.parseInt(subGameType) == 6) {
                                             boolean cbxsp = checkBox_sp.isChecked();
                                             boolean cbxdp = checkBox_dp.isChecked();
@@ -1906,7 +1906,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String ff = String.valueOf(oo);
                                                     String qq = ff.substring(ff.length() - 1);
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1922,7 +1922,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String ff = String.valueOf(oo);
                                                     String qq = ff.substring(ff.length() - 1);
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1937,7 +1937,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String ff = String.valueOf(oo);
                                                     String qq = ff.substring(ff.length() - 1);
                                                     if (mstring.contains(qq)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
                                             }
@@ -1956,7 +1956,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String t = txt.substring(1, 2);
                                                     String th = txt.substring(2, 3);
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
 
@@ -1977,7 +1977,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                                     String th = txt.substring(2, 3);
 
                                                     if (mstring.contains(o) && mstring.contains(t) && mstring.contains(th)) {
-                                                        list1.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
+                                                        bids.add(new String[] { txt, editTextPoints.getText().toString(), betcode });
                                                     }
                                                 }
 
@@ -1985,25 +1985,25 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                         } else if (Integer.parseInt(subGameType) == 9) {
                                             String betcode = "8";
 
-                                            if (i == 2) {
-                                                list1.add(new String[] { "1", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "3", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "5", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "7", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "9", editTextPoints.getText().toString(), betcode });
-                                            } else if (i == 1) {
-                                                list1.add(new String[] { "0", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "2", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "4", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "6", editTextPoints.getText().toString(), betcode });
-                                                list1.add(new String[] { "8", editTextPoints.getText().toString(), betcode });
-                                            } else if (i == 0) {
+                                            if (selectedCard == 2) {
+                                                bids.add(new String[] { "1", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "3", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "5", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "7", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "9", editTextPoints.getText().toString(), betcode });
+                                            } else if (selectedCard == 1) {
+                                                bids.add(new String[] { "0", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "2", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "4", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "6", editTextPoints.getText().toString(), betcode });
+                                                bids.add(new String[] { "8", editTextPoints.getText().toString(), betcode });
+                                            } else if (selectedCard == 0) {
                                                 Toast.makeText(SetGamePoint.this, "Please select Odd or Even", Toast.LENGTH_SHORT).show();
                                             }
                                         } else if (Integer.parseInt(subGameType) == 22) {
                                             String betcode = "13";
                                             String openpana = editTextNumber.getText().toString();
-                                            list1.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
+                                            bids.add(new String[] { openpana + "-"+autoCompleteTextViewCycle.getText().toString(), editTextPoints.getText().toString(), betcode });
                                             autoCompleteTextViewCycle.getText().clear();
                                         }
 
@@ -2011,9 +2011,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                                         recyclerView.setAdapter(adapter);
                                     }
                                     int amt = 0;
-                                    String bid = String.valueOf(list1.size());
-                                    for (int a = 0; a < list1.size(); a++) {
-                                        amt = amt + Integer.parseInt(list1.get(a)[1]);
+                                    String bid = String.valueOf(bids.size());
+                                    for (int a = 0; a < bids.size(); a++) {
+                                        amt = amt + Integer.parseInt(bids.get(a)[1]);
 
                                     }
                                     editTextNumber.getText().clear();
@@ -2053,7 +2053,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
         buttonSubmit.setOnClickListener(v -> {
             buttonSubmit.setEnabled(false);
             /* nothing is shown when the list is empty */
-            if (list1.size() != 0) {
+            if (bids.size() != 0) {
                 hideKeyboard(this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 final View dialogView = LayoutInflater.from(this).inflate(R.layout.game_dialog, viewGroup, false);
@@ -2085,13 +2085,13 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 gm_title.setText(gameName + " " + ocstatus);
 
                 // setting the number of total games
-                textView_noofgames.setText("Total bid\n" + String.valueOf(list1.size()));
+                textView_noofgames.setText("Total bid\n" + String.valueOf(bids.size()));
 
                 // traversing the list and
                 // setting the total amount of games
                 tamt = 0;
-                for (int x = 0; x < list1.size(); x++) {
-                    tamt = tamt + Integer.parseInt(list1.get(x)[1]);
+                for (int x = 0; x < bids.size(); x++) {
+                    tamt = tamt + Integer.parseInt(bids.get(x)[1]);
                 }
 
                 // setting the total amount of game
@@ -2099,7 +2099,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
                 // getting the total wallet amount
                 try {
-                    tb = Float.parseFloat(settings.getString("wallet", ""));
+                    walletBalance = Float.parseFloat(settings.getString("wallet", ""));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -2108,8 +2108,8 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 // before bid and
                 // after bid
                 walt_amt.setText("Before Bid\n" + textViewWallet.getText());
-                d = Float.parseFloat(textViewWallet.getText().toString()) - tamt;
-                after_diduction.setText("After Bid\n" + String.valueOf(d));
+                balanceAfterBid = Float.parseFloat(textViewWallet.getText().toString()) - tamt;
+                after_diduction.setText("After Bid\n" + String.valueOf(balanceAfterBid));
                 alertDialog.show();
                 dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2123,30 +2123,30 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     progress.show();
                     dialogView.findViewById(R.id.btn_save).setEnabled(false);
 
-                    Collections.reverse(list1); // Reverse the order
+                    Collections.reverse(bids); // Reverse the order
 
                     JSONArray jsonArray = new JSONArray();
                     try {
 
                         if (gameName.equals("Starline")) {
-                            for (int x = 0; x < list1.size(); x++) {
+                            for (int x = 0; x < bids.size(); x++) {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("str1", "ks" + gamePos);
-                                jsonObject.put("str2", list1.get(x)[0]);
-                                jsonObject.put("str3", list1.get(x)[2]);
-                                jsonObject.put("str4", list1.get(x)[1]);
+                                jsonObject.put("str2", bids.get(x)[0]);
+                                jsonObject.put("str3", bids.get(x)[2]);
+                                jsonObject.put("str4", bids.get(x)[1]);
                                 jsonObject.put("str5", mob);
                                 jsonObject.put("str6", usessid);
                                 jsonArray.put(jsonObject);
                             }
                             deleteGames(jsonArray.toString());
                         } else if (gameName.equals("Jackpot")) {
-                            for (int x = 0; x < list1.size(); x++) {
+                            for (int x = 0; x < bids.size(); x++) {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("str1", "jp" + gamePos);
-                                jsonObject.put("str2", list1.get(x)[0]);
-                                jsonObject.put("str3", list1.get(x)[2]);
-                                jsonObject.put("str4", list1.get(x)[1]);
+                                jsonObject.put("str2", bids.get(x)[0]);
+                                jsonObject.put("str3", bids.get(x)[2]);
+                                jsonObject.put("str4", bids.get(x)[1]);
                                 jsonObject.put("str5", mob);
                                 jsonObject.put("str6", usessid);
                                 jsonArray.put(jsonObject);
@@ -2155,12 +2155,12 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                             deleteGames(jsonArray.toString());
                         }
                         else {
-                            for (int x = 0; x < list1.size(); x++) {
+                            for (int x = 0; x < bids.size(); x++) {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("str1", "kg" + gamePos);
-                                jsonObject.put("str2", list1.get(x)[0]);
-                                jsonObject.put("str3", list1.get(x)[2]);
-                                jsonObject.put("str4", list1.get(x)[1]);
+                                jsonObject.put("str2", bids.get(x)[0]);
+                                jsonObject.put("str3", bids.get(x)[2]);
+                                jsonObject.put("str4", bids.get(x)[1]);
                                 jsonObject.put("str5", mob);
                                 jsonObject.put("str6", usessid);
                                 jsonArray.put(jsonObject);
@@ -2174,7 +2174,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                     // clearing all the list value
                     // adapter view
                     // and button text
-                    list1.clear();
+                    bids.clear();
                     recyclerView.setAdapter(null);
                     buttonSubmit.setText("SUBMIT");
 
@@ -2843,7 +2843,7 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
 
         final android.app.AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         ImageView icon = view.findViewById(R.id.success_icon);
@@ -2881,9 +2881,9 @@ public class SetGamePoint extends AppCompatActivity implements AdptPlayGames.Ite
                 if (user == null) {
                     Snackbar.make(parentLayout, "Server error", Snackbar.LENGTH_SHORT).show();
                 } else if (user.getStatus().equals("true")) {
-                    editor.putString("wallet", String.valueOf(d));
+                    editor.putString("wallet", String.valueOf(balanceAfterBid));
                     editor.commit();
-                    textViewWallet.setText("" + d);
+                    textViewWallet.setText("" + balanceAfterBid);
                     showSuccessDialog(SetGamePoint.this, user.getMessage());
                 } else if (user.getStatus().equals("false")) {
                     Snackbar.make(parentLayout, user.getMessage(), Snackbar.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class StarlineChartActivity extends AppCompatActivity {
         buttonSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long minDate = c.getTimeInMillis();
+                long maxDate = c.getTimeInMillis();
                 DatePickerDialog datePickerDialog = new DatePickerDialog(StarlineChartActivity.this, new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         String temp = String.format("%02d", dayOfMonth) + "-" + String.format("%02d",(month + 1)) + "-" + year;
@@ -98,7 +98,7 @@ public class StarlineChartActivity extends AppCompatActivity {
                     }
                 }, mYear, mMonth, mDay);
 
-                datePickerDialog.getDatePicker().setMaxDate(minDate);
+                datePickerDialog.getDatePicker().setMaxDate(maxDate);
                 datePickerDialog.show();
             }
         });

@@ -171,7 +171,7 @@ public class MarketBidTest {
     /** The listed bids as "number/points/code". */
     static List<String> bids(SetGamePoint bet) {
         List<String> l = new ArrayList<>();
-        for (String[] b : bet.list1) l.add(b[0] + "/" + b[1] + "/" + b[2]);
+        for (String[] b : bet.bids) l.add(b[0] + "/" + b[1] + "/" + b[2]);
         return l;
     }
 
@@ -310,13 +310,13 @@ public class MarketBidTest {
         bet = bet("normal", "8", "1000");
         ((RadioButton) bet.findViewById(R.id.rb_flex)).setChecked(true);
         add(bet, "1234", null, "10");
-        assertEquals(12, bet.list1.size()); // 112 113 114 122 133 144 223 224 233 244 334 344, Close
-        for (String[] b : bet.list1) assertTrue(b[0], b[2].equals("10") && b[0].matches("[1-4]*"));
+        assertEquals(12, bet.bids.size()); // 112 113 114 122 133 144 223 224 233 244 334 344, Close
+        for (String[] b : bet.bids) assertTrue(b[0], b[2].equals("10") && b[0].matches("[1-4]*"));
 
         bet = bet("normal", "6", "1000"); // SP DP TP with none ticked takes SP: every single pana whose digit sum ends in 1
         add(bet, "1", null, "10");
-        assertEquals(12, bet.list1.size());
-        for (String[] b : bet.list1) assertEquals(b[0], "5 1", b[2] + " " + (b[0].chars().map(c -> c - '0').sum() % 10));
+        assertEquals(12, bet.bids.size());
+        for (String[] b : bet.bids) assertEquals(b[0], "5 1", b[2] + " " + (b[0].chars().map(c -> c - '0').sum() % 10));
 
         bet = bet("normal", "10", "1000");
         ((Spinner) bet.findViewById(R.id.jd_spinner)).setSelection(1);
@@ -338,8 +338,8 @@ public class MarketBidTest {
 
         bet = bet("normal", "14", "1000");
         add(bet, "1", "2", "10");
-        assertEquals(19, bet.list1.size());
-        for (String[] b : bet.list1) assertTrue(b[0], b[0].charAt(0) == '1' || b[0].charAt(1) == '2');
+        assertEquals(19, bet.bids.size());
+        for (String[] b : bet.bids) assertTrue(b[0], b[0].charAt(0) == '1' || b[0].charAt(1) == '2');
 
         List<String> sangams = new ArrayList<>();
         for (String[] s : new String[][]{{"20", "123", "456"}, {"21", "5", "123"}, {"22", "123", "5"}}) {
@@ -404,7 +404,7 @@ public class MarketBidTest {
         SetGamePoint bet = bet("normal", "14", "1000");
         add(bet, "1", "", "10");
         assertEquals("Enter Number", ((EditText) bet.findViewById(R.id.editText_digit_cycle)).getError().toString());
-        assertTrue(bet.list1.isEmpty());
+        assertTrue(bet.bids.isEmpty());
     }
 
     @Test

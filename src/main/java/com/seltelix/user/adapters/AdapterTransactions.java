@@ -35,7 +35,7 @@ public class AdapterTransactions extends RecyclerView.Adapter<AdapterTransaction
     public void onBindViewHolder(@NonNull AdapterTransactions.ViewHolder holder, int position) {
         holder.textViewPoint.setText("\u20b9"+mData.get(position)[0]);
         holder.textViewDate.setText("Date:- "+mData.get(position)[3]);
-        holder.textViewGTime.setText("ORDER ID\n"+mData.get(position)[5]);
+        holder.textViewOrderId.setText("ORDER ID\n"+mData.get(position)[5]);
         holder.textViewType.setText(mData.get(position)[6]+"\t"+mData.get(position)[7]);
         holder.textViewBefore.setText("Balance before: "+mData.get(position)[1]);
         holder.textViewAfter.setText("Balance after: "+mData.get(position)[2]);
@@ -48,7 +48,7 @@ public class AdapterTransactions extends RecyclerView.Adapter<AdapterTransaction
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
-        TextView textViewGTime;
+        TextView textViewOrderId;
         TextView textViewType;
         TextView textViewDate;
         TextView textViewPoint;
@@ -57,7 +57,7 @@ public class AdapterTransactions extends RecyclerView.Adapter<AdapterTransaction
         TextView textViewStatus;
         ViewHolder(View itemView) {
             super(itemView);
-            this.textViewGTime=itemView.findViewById(R.id.tv_tctxnid);
+            this.textViewOrderId=itemView.findViewById(R.id.tv_tctxnid);
             this.textViewType= itemView.findViewById(R.id.tv_tctxnby);
             this.textViewDate= itemView.findViewById(R.id.tv_ct_dnt);
             this.textViewPoint= itemView.findViewById(R.id.tv_tcamount);

@@ -86,7 +86,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
 
         final SimpleDateFormat displayFormat = simpleDateFormat;
         final Date finalDate = date;
-        holder.imageButton.setOnClickListener(v -> {
+        holder.textViewPlay.setOnClickListener(v -> {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm a", Locale.getDefault());
             String currentTime = simpleDateFormat1.format(new Date());
             String timezn;
@@ -132,8 +132,8 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
                                 context.startActivity(intent);
                             }
                         } else {
-                            holder.imageButton.setBackground(context.getDrawable(R.drawable.play_off));
-                            holder.imageButton.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.outline_play_arrow_24), null, null, null);
+                            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.play_off));
+                            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.outline_play_arrow_24), null, null, null);
                             // Create the InfoBottomSheet instance
                             InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
 
@@ -153,8 +153,8 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
                         }
                     }
                     else if (gameStatus.equals("0")) {
-                    holder.imageButton.setBackground(context.getDrawable(R.drawable.button_rounded));
-                    holder.imageButton.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null,  null,  null);
+                    holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                    holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null,  null,  null);
                     // Create the InfoBottomSheet instance
                     InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
 
@@ -177,18 +177,18 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
         if (gameStatus.equals("1")) {
             holder.textViewStatus.setText("Game is running for today");
             holder.textViewStatus.setTextColor(context.getColor(R.color.ruuning));
-            holder.imageButton.setBackground(context.getDrawable(R.drawable.button_rounded));
-            holder.imageButton.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
             holder.textViewBar.setBackgroundColor(context.getColor(R.color.lightgreen));
-            holder.imageButton.setTextColor(context.getColor(R.color.green));
+            holder.textViewPlay.setTextColor(context.getColor(R.color.green));
         }
         else if (gameStatus.equals("0")) {
             holder.textViewStatus.setText("Game is closed for today");
             holder.textViewStatus.setTextColor(context.getColor(R.color.closed));
-            holder.imageButton.setBackground(context.getDrawable(R.drawable.button_rounded));
-            holder.imageButton.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
+            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
             holder.textViewBar.setBackgroundColor(context.getColor(R.color.lightred));
-            holder.imageButton.setTextColor(context.getColor(R.color.red));
+            holder.textViewPlay.setTextColor(context.getColor(R.color.red));
         }
     }
 
@@ -203,7 +203,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         TextView textViewTime;
-        TextView imageButton;
+        TextView textViewPlay;
         TextView textViewInfo;
         TextView textViewStatus;
         TextView textViewBar;
@@ -212,7 +212,7 @@ public class AdptGames extends RecyclerView.Adapter<AdptGames.ViewHolder>{
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.title_gn);
             textViewTime = itemView.findViewById(R.id.game_result);
-            imageButton = itemView.findViewById(R.id.playnow);
+            textViewPlay = itemView.findViewById(R.id.playnow);
             textViewInfo = itemView.findViewById(R.id.tv_info1);
             textViewStatus = itemView.findViewById(R.id.game_status);
             textViewBar = itemView.findViewById(R.id.tv_bar);

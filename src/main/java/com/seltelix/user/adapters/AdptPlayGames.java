@@ -41,23 +41,23 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
-        String mDgs = mData.get(position)[2];
+        String betCode = mData.get(position)[2];
 
-        holder.dd.setOnClickListener(view -> {
+        holder.buttonDelete.setOnClickListener(view -> {
 
             int pos = holder.getAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) return;
             mData.remove(pos);
-            String dd = String.valueOf(mData.size());
-            int aa=0;
+            String bidCount = String.valueOf(mData.size());
+            int totalPoints=0;
             for (int a=0; a<mData.size(); a++){
 
-                aa=aa+Integer.parseInt(mData.get(a)[1]);
+                totalPoints=totalPoints+Integer.parseInt(mData.get(a)[1]);
             }
             if (mData.size()==0) {
                 btn_submit.setText("SUBMIT");
             }else {
-                btn_submit.setText("SUBMIT (bids : "+dd+", amt : "+aa+")");
+                btn_submit.setText("SUBMIT (bids : "+bidCount+", amt : "+totalPoints+")");
             }
 
             notifyItemRemoved(pos);
@@ -68,23 +68,23 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
         holder.textView_digit.setText(mData.get(position)[0]+"");
         holder.textView_number.setText(mData.get(position)[1]+"");
 
-        if (Integer.parseInt(mDgs) == 3) {
+        if (Integer.parseInt(betCode) == 3) {
             holder.textView_name.setText("Open");
-        } else if (Integer.parseInt(mDgs) == 4) {
+        } else if (Integer.parseInt(betCode) == 4) {
             holder.textView_name.setText("Open");
-        } else if (Integer.parseInt(mDgs) == 5) {
+        } else if (Integer.parseInt(betCode) == 5) {
             holder.textView_name.setText("Open");
-        } else if (Integer.parseInt(mDgs) == 6) {
+        } else if (Integer.parseInt(betCode) == 6) {
             holder.textView_name.setText("Open");
-        } else if (Integer.parseInt(mDgs) == 7) {
+        } else if (Integer.parseInt(betCode) == 7) {
             holder.textView_name.setText("Open");
-        } else if (Integer.parseInt(mDgs) == 8) {
+        } else if (Integer.parseInt(betCode) == 8) {
             holder.textView_name.setText("Close");
-        } else if (Integer.parseInt(mDgs) == 9) {
+        } else if (Integer.parseInt(betCode) == 9) {
             holder.textView_name.setText("Close");
-        } else if (Integer.parseInt(mDgs) == 10) {
+        } else if (Integer.parseInt(betCode) == 10) {
             holder.textView_name.setText("Close");
-        } else if (Integer.parseInt(mDgs) == 11) {
+        } else if (Integer.parseInt(betCode) == 11) {
             holder.textView_name.setText("Close");
         }
 
@@ -99,7 +99,7 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
         TextView textView_digit;
         TextView textView_number;
         TextView textView_name;
-        ImageButton dd;
+        ImageButton buttonDelete;
 
         ViewHolder(final View itemView) {
 
@@ -108,7 +108,7 @@ public class AdptPlayGames extends RecyclerView.Adapter<AdptPlayGames.ViewHolder
             textView_number = itemView.findViewById(R.id.option_points);
             textView_name = itemView.findViewById(R.id.option_types);
 
-            dd = itemView.findViewById(R.id.delete_data);
+            buttonDelete = itemView.findViewById(R.id.delete_data);
 
             itemView.setOnClickListener(this);
         }

@@ -21,8 +21,8 @@ public class MessageAdapter extends ArrayAdapter<Message> {
 
     private final int userId;
 
-    public MessageAdapter(Context context, List<Message> resource, int userId) {
-        super(context, 0, resource);
+    public MessageAdapter(Context context, List<Message> messages, int userId) {
+        super(context, 0, messages);
         this.userId = userId;
     }
 

@@ -25,13 +25,13 @@ public class NotificationHelper {
                 R.layout.activity_custom_notification);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpledateformat = new SimpleDateFormat("hh:mm aa");
-        String Date = simpledateformat.format(calendar.getTime());
+        String time = simpledateformat.format(calendar.getTime());
         collapsedView.setTextViewText(R.id.title_notifi, title);
         collapsedView.setTextViewText(R.id.body_notifi, body);
-        collapsedView.setTextViewText(R.id.textnotf, Date);
+        collapsedView.setTextViewText(R.id.textnotf, time);
         expandedView.setTextViewText(R.id.title_notifi, title);
         expandedView.setTextViewText(R.id.body_notifi, body);
-        expandedView.setTextViewText(R.id.textnotf, Date);
+        expandedView.setTextViewText(R.id.textnotf, time);
         Intent notificationIntent = new Intent(context, Login.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);

@@ -32,7 +32,7 @@ public class BidHistoryFragment extends Fragment {
     RecyclerView recyclerView;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
-    List<BidHistory> gameslist = new ArrayList<>();
+    List<BidHistory> bids = new ArrayList<>();
     View view;
     ProgressDialog progress;
     private String umob;
@@ -98,22 +98,22 @@ public class BidHistoryFragment extends Fragment {
                     progress.dismiss();
                     return;
                 }
-                gameslist = response.body();
-                if (gameslist != null) {
-                    for (int i = 0; i < gameslist.size(); i++) {
-                        if (gameslist.get(i).getStatus().equals("false")) {
+                bids = response.body();
+                if (bids != null) {
+                    for (int i = 0; i < bids.size(); i++) {
+                        if (bids.get(i).getStatus().equals("false")) {
                             statusFalse = 1;
                             progress.dismiss();
                             break;
                         }
-                        amount = gameslist.get(i).getAmount();
-                        dates = gameslist.get(i).getDates();
-                        gtime = gameslist.get(i).getGtime();
-                        gmid = gameslist.get(i).getGmid();
-                        gmselect = gameslist.get(i).getGmselect();
-                        gtype = gameslist.get(i).getGtype();
-                        uwallet=gameslist.get(i).getUwallet();
-                        cwallet=gameslist.get(i).getCwallet();
+                        amount = bids.get(i).getAmount();
+                        dates = bids.get(i).getDates();
+                        gtime = bids.get(i).getGtime();
+                        gmid = bids.get(i).getGmid();
+                        gmselect = bids.get(i).getGmselect();
+                        gtype = bids.get(i).getGtype();
+                        uwallet=bids.get(i).getUwallet();
+                        cwallet=bids.get(i).getCwallet();
                         list.add(new String[]{amount, dates, gtime, gmid, gmselect, gtype,uwallet,cwallet});
                     }
 

@@ -169,9 +169,9 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @SuppressLint("SetTextI18n")
-    public void getWallet(String mob, String usd) {
+    public void getWallet(String mob, String usessid) {
         progress.show();
-        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallets(mob,usd);
+        Call<UserLogin> call = UrlFile.getInstance().getMyApi().getWallets(mob,usessid);
         call.enqueue(new Callback<UserLogin>() {
             @Override
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {

@@ -30,7 +30,7 @@ public class NoticeFragment extends Fragment {
     ProgressDialog progress;
     private String id, msg, dates, times,mob;
     View view;
-    List<Notice> gameslist = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
     private final List<String[]> list = new ArrayList<>();
 
 
@@ -81,18 +81,18 @@ public class NoticeFragment extends Fragment {
                     progress.dismiss();
                     return;
                 }
-                gameslist = response.body();
-                if (gameslist == null || gameslist.size() == 0) {
+                notices = response.body();
+                if (notices == null || notices.size() == 0) {
                     Toast.makeText(getContext(), "Nothing", Toast.LENGTH_SHORT).show();
                     progress.dismiss();
                 } else {
-                    if (gameslist != null) {
-                        for (int i = 0; i < gameslist.size(); i++) {
+                    if (notices != null) {
+                        for (int i = 0; i < notices.size(); i++) {
 
-                            id = gameslist.get(i).getId();
-                            msg = gameslist.get(i).getMsg();
-                            dates = gameslist.get(i).getDates();
-                            times = gameslist.get(i).getTimes();
+                            id = notices.get(i).getId();
+                            msg = notices.get(i).getMsg();
+                            dates = notices.get(i).getDates();
+                            times = notices.get(i).getTimes();
 
                             list.add(new String[]{id, msg, dates, times});
                         }

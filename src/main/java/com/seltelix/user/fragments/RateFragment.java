@@ -29,16 +29,16 @@ import retrofit2.Response;
 public class RateFragment extends Fragment {
 
     View view;
-    List<KgGames> gameslist = new ArrayList<>();
-    List<KgGames> gameslist1 = new ArrayList<>();
+    List<KgGames> kgRates = new ArrayList<>();
+    List<KgGames> ksRates = new ArrayList<>();
 
-    List<KgGames> gameslist2 = new ArrayList<>();
+    List<KgGames> jpRates = new ArrayList<>();
 
-    private final List<String[]> list = new ArrayList<>();
+    private final List<String[]> kgRows = new ArrayList<>();
 
-    private final List<String[]> list1 = new ArrayList<>();
+    private final List<String[]> ksRows = new ArrayList<>();
 
-    private final List<String[]> list2 = new ArrayList<>();
+    private final List<String[]> jpRows = new ArrayList<>();
 
     private String id;
     private String gameName;
@@ -46,7 +46,7 @@ public class RateFragment extends Fragment {
 
     ProgressDialog progress;
 
-    RecyclerView recyclerView, recyclerView1,recyclerView2;
+    RecyclerView kgRecycler, ksRecycler,jpRecycler;
 
 
     @Override
@@ -61,9 +61,9 @@ public class RateFragment extends Fragment {
         progress.setCancelable(false);
 
 
-        recyclerView = view.findViewById(R.id.kgamesRateRecycler);
-        recyclerView1 = view.findViewById(R.id.kgamesRateRecycler1);
-        recyclerView2 = view.findViewById(R.id.kgamesRateRecycler2);
+        kgRecycler = view.findViewById(R.id.kgamesRateRecycler);
+        ksRecycler = view.findViewById(R.id.kgamesRateRecycler1);
+        jpRecycler = view.findViewById(R.id.kgamesRateRecycler2);
 
 
         getKgRate();
@@ -86,28 +86,28 @@ public class RateFragment extends Fragment {
     private void getKgRate() {
         progress.show();
 
-        list.clear();
-        if (gameslist != null) gameslist.clear();
+        kgRows.clear();
+        if (kgRates != null) kgRates.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getkgRates();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {
 
-                gameslist = response.body();
-                if (gameslist != null) {
-                    for (int i = 0; i < gameslist.size(); i++) {
-                        id = gameslist.get(i).getId();
-                        gameName = gameslist.get(i).getGmnm();
-                        gotym = gameslist.get(i).getGotym();
+                kgRates = response.body();
+                if (kgRates != null) {
+                    for (int i = 0; i < kgRates.size(); i++) {
+                        id = kgRates.get(i).getId();
+                        gameName = kgRates.get(i).getGmnm();
+                        gotym = kgRates.get(i).getGotym();
 
-                        list.add(new String[]{id, gameName, gotym});
+                        kgRows.add(new String[]{id, gameName, gotym});
                     }
 
-                    recyclerView.setNestedScrollingEnabled(false);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                    kgRecycler.setNestedScrollingEnabled(false);
+                    kgRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                     if (getActivity() != null) {
-                        recyclerView.setAdapter(new AdapterRateKg(getActivity(), list));
+                        kgRecycler.setAdapter(new AdapterRateKg(getActivity(), kgRows));
                     }
 
                 }
@@ -126,27 +126,27 @@ public class RateFragment extends Fragment {
 
     private void getKsRate() {
 
-        list1.clear();
-        if (gameslist1 != null) gameslist1.clear();
+        ksRows.clear();
+        if (ksRates != null) ksRates.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getksRates();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {
 
-                gameslist1 = response.body();
-                if (gameslist1 != null) {
-                    for (int i = 0; i < gameslist1.size(); i++) {
-                        id = gameslist1.get(i).getId();
-                        gameName = gameslist1.get(i).getGmnm();
-                        gotym = gameslist1.get(i).getGotym();
-                        list1.add(new String[]{id, gameName, gotym});
+                ksRates = response.body();
+                if (ksRates != null) {
+                    for (int i = 0; i < ksRates.size(); i++) {
+                        id = ksRates.get(i).getId();
+                        gameName = ksRates.get(i).getGmnm();
+                        gotym = ksRates.get(i).getGotym();
+                        ksRows.add(new String[]{id, gameName, gotym});
                     }
 
-                    recyclerView1.setNestedScrollingEnabled(false);
-                    recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
+                    ksRecycler.setNestedScrollingEnabled(false);
+                    ksRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                     if (getActivity() != null) {
-                        recyclerView1.setAdapter(new AdapterRateKg(getActivity(), list1));
+                        ksRecycler.setAdapter(new AdapterRateKg(getActivity(), ksRows));
                     }
 
                 }
@@ -164,28 +164,28 @@ public class RateFragment extends Fragment {
 
     private void getJpRate() {
 
-        list2.clear();
-        if (gameslist2 != null) gameslist2.clear();
+        jpRows.clear();
+        if (jpRates != null) jpRates.clear();
 
         Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getJpRates("lu");
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(@NonNull Call<List<KgGames>> call, @NonNull Response<List<KgGames>> response) {
 
-                gameslist2 = response.body();
-                if (gameslist2 != null) {
-                    for (int i = 0; i < gameslist2.size(); i++) {
-                        id = gameslist2.get(i).getId();
-                        gameName = gameslist2.get(i).getGmnm();
-                        gotym = gameslist2.get(i).getGotym();
+                jpRates = response.body();
+                if (jpRates != null) {
+                    for (int i = 0; i < jpRates.size(); i++) {
+                        id = jpRates.get(i).getId();
+                        gameName = jpRates.get(i).getGmnm();
+                        gotym = jpRates.get(i).getGotym();
 
-                        list2.add(new String[]{id, gameName, gotym});
+                        jpRows.add(new String[]{id, gameName, gotym});
                     }
 
-                    recyclerView2.setNestedScrollingEnabled(false);
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+                    jpRecycler.setNestedScrollingEnabled(false);
+                    jpRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                     if (getActivity() != null) {
-                        recyclerView2.setAdapter(new AdapterRateKg(getActivity(), list2));
+                        jpRecycler.setAdapter(new AdapterRateKg(getActivity(), jpRows));
                     }
 
                 }

@@ -2,6 +2,7 @@ package com.seltelix.user.fragments;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ import retrofit2.Response;
 public class TransactionsFragment extends Fragment {
 
     View view;
-    List<Transactions> gameslist = new ArrayList<>();
+    List<Transactions> transactions = new ArrayList<>();
 
     private final List<String[]> list = new ArrayList<>();
 
@@ -72,7 +73,7 @@ public class TransactionsFragment extends Fragment {
         recyclerView = view.findViewById(R.id.abgamesRecyclerTransaction);
 
         String PREFS_NAME = getActivity().getPackageName() + "_preferences";
-        settings = getActivity().getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        settings = getActivity().getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         umob = settings.getString("umob", "");
         usessid = settings.getString("usessid", "");
@@ -112,25 +113,25 @@ public class TransactionsFragment extends Fragment {
                     progress.dismiss();
                     return;
                 }
-                gameslist = response.body();
-                if (gameslist != null) {
-                    for (int i = 0; i < gameslist.size(); i++) {
+                transactions = response.body();
+                if (transactions != null) {
+                    for (int i = 0; i < transactions.size(); i++) {
 
-                        if (gameslist.get(i).getStatus().equals("false")) {
+                        if (transactions.get(i).getStatus().equals("false")) {
                             stopFlag = 1;
                             progress.dismiss();
                             break;
                         }
 
 
-                        winamt = gameslist.get(i).getWinamt();
-                        cbal = gameslist.get(i).getCbal();
-                        wbal = gameslist.get(i).getWbal();
-                        wdate = gameslist.get(i).getWdate();
-                        wtime = gameslist.get(i).getWtime();
-                        wgmid = gameslist.get(i).getWgmid();
-                        ttype = gameslist.get(i).getTtype();
-                        flag = gameslist.get(i).getFlag();
+                        winamt = transactions.get(i).getWinamt();
+                        cbal = transactions.get(i).getCbal();
+                        wbal = transactions.get(i).getWbal();
+                        wdate = transactions.get(i).getWdate();
+                        wtime = transactions.get(i).getWtime();
+                        wgmid = transactions.get(i).getWgmid();
+                        ttype = transactions.get(i).getTtype();
+                        flag = transactions.get(i).getFlag();
 
                         list.add(new String[]{winamt, cbal, wbal, wdate, wtime, wgmid, ttype, flag});
                     }

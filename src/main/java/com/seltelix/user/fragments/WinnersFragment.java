@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 public class WinnersFragment extends Fragment {
     View view;
-    List<Winners> gameslist = new ArrayList<>();
+    List<Winners> wins = new ArrayList<>();
 
     private String winamt;
     private String cbal;
@@ -111,23 +111,23 @@ public class WinnersFragment extends Fragment {
                     progress.dismiss();
                     return;
                 }
-                gameslist = response.body();
-                if (gameslist != null) {
-                    for (int i = 0; i < gameslist.size(); i++) {
-                        if (gameslist.get(i).getStatus().equals("false")) {
+                wins = response.body();
+                if (wins != null) {
+                    for (int i = 0; i < wins.size(); i++) {
+                        if (wins.get(i).getStatus().equals("false")) {
                             stopFlag = 1;
                             progress.dismiss();
                             break;
                         }
 
-                        winamt = gameslist.get(i).getWinamt();
-                        cbal = gameslist.get(i).getCbal();
-                        wbal = gameslist.get(i).getWbal();
-                        wdate = gameslist.get(i).getWdate();
-                        wtime = gameslist.get(i).getWtime();
-                        wgmid = gameslist.get(i).getWgmid();
-                        gmselected = gameslist.get(i).getGmselected();
-                        gametype = gameslist.get(i).getGametype();
+                        winamt = wins.get(i).getWinamt();
+                        cbal = wins.get(i).getCbal();
+                        wbal = wins.get(i).getWbal();
+                        wdate = wins.get(i).getWdate();
+                        wtime = wins.get(i).getWtime();
+                        wgmid = wins.get(i).getWgmid();
+                        gmselected = wins.get(i).getGmselected();
+                        gametype = wins.get(i).getGametype();
 
                         list.add(new String[]{winamt, cbal, wbal, wdate, wtime, wgmid, gmselected, gametype});
                     }
