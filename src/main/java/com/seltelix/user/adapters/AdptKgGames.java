@@ -63,36 +63,36 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                 if (user.getStatus().equals("true")) {
                     if (user.getDate().equals("1")) {
                         holder.textViewStatus.setText("Game is running for today");
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
                         holder.textViewStatus.setTextColor(context.getColor(R.color.ruuning));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.smokewhite));
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.green));
                     }
                     else if (user.getDate().equals("2")) {
                         holder.textViewStatus.setText("Game is running for today");
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
                         holder.textViewStatus.setTextColor(context.getColor(R.color.ruuning));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.smokewhite));
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.green));
                     }
                     else if (user.getDate().equals("0")) {
                         holder.textViewStatus.setText("Game is closed for today");
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
                         holder.textViewStatus.setTextColor(context.getColor(R.color.red));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.lightred));
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.red));
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.red));
                     }
                     else if (user.getDate().equals("3")) {
                         holder.textViewopenTime.setText("");
                         holder.textViewcloseTime.setText("");
                         holder.textViewStatus.setText("Declared holiday for today");
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
                         holder.textViewStatus.setTextColor(context.getColor(R.color.holiday));
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.red));
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.red));
                     }
                 }
                 else if(user.getStatus().equals("false")){
@@ -116,7 +116,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
             holder.textViewcloseTime.setText("Close Time:\n" + mData.get(position)[3]);
             holder.textViewTime.setText(mData.get(position)[1]);
             holder.textViewTime.setTextColor(context.getColor(R.color.black));
-        holder.imageButtonPlay.setOnClickListener(v -> {
+        holder.textViewPlay.setOnClickListener(v -> {
             Call<TimesNowKg> call = UrlFile.getInstance().getMyApi().timesNowKg(mData.get(position)[0]);
             call.enqueue(new Callback<TimesNowKg>() {
                 @Override
@@ -131,9 +131,9 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                         holder.textViewStatus.setText("Game is running for today");
                         holder.textViewStatus.setTextColor(context.getColor(R.color.lightblue));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.ruuning));
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.green));
                             Intent intent = new Intent(context, SelectKgGameActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("gmpos", mData.get(position)[0]);
@@ -144,9 +144,9 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                         holder.textViewStatus.setText("Game is running for today");
                         holder.textViewStatus.setTextColor(context.getColor(R.color.lightblue));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.ruuning));
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.green));
                             Intent intent = new Intent(context, SelectKgGameActivity.class);
                             intent.putExtra("gmpos", mData.get(position)[0]);
                             intent.putExtra("gmnm", mData.get(position)[1]);
@@ -161,9 +161,9 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
                         snackbar1.show();
                         holder.textViewStatus.setText("Game is closed for today");
                         holder.textViewStatus.setTextColor(context.getColor(R.color.red));
-                        holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-                        holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
-                        holder.imageButtonPlay.setTextColor(context.getColor(R.color.red));
+                        holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+                        holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
+                        holder.textViewPlay.setTextColor(context.getColor(R.color.red));
                         holder.textViewBar.setBackgroundColor(context.getColor(R.color.lightred));
                         // Create the InfoBottomSheet instance
                         InfoBottomSheet infoBottomSheet = new InfoBottomSheet();
@@ -205,25 +205,25 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
             holder.textViewStatus.setText("Game is running for today");
             holder.textViewStatus.setTextColor(context.getColor(R.color.ruuning));
             holder.textViewBar.setBackgroundColor(context.getColor(R.color.ruuning));
-            holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-            holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
-            holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+            holder.textViewPlay.setTextColor(context.getColor(R.color.green));
         }
         else if (mData.get(position)[0] == "2") {
             holder.textViewStatus.setText("Game is running for today");
             holder.textViewStatus.setTextColor(context.getColor(R.color.ruuning));
             holder.textViewBar.setBackgroundColor(context.getColor(R.color.ruuning));
-            holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-            holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
-            holder.imageButtonPlay.setTextColor(context.getColor(R.color.green));
+            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_on), null, null, null);
+            holder.textViewPlay.setTextColor(context.getColor(R.color.green));
         }
         else if (mData.get(position)[0] == "0") {
             holder.textViewStatus.setText("Game is closed for today");
             holder.textViewStatus.setTextColor(context.getColor(R.color.red));
             holder.textViewBar.setBackgroundColor(context.getColor(R.color.lightred));
-            holder.imageButtonPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
-            holder.imageButtonPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
-            holder.imageButtonPlay.setTextColor(context.getColor(R.color.red));
+            holder.textViewPlay.setBackground(context.getDrawable(R.drawable.button_rounded));
+            holder.textViewPlay.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.play_off), null, null, null);
+            holder.textViewPlay.setTextColor(context.getColor(R.color.red));
 
         }
         holder.textViewInfo.setOnClickListener(new View.OnClickListener() {
@@ -247,7 +247,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         TextView textViewTime;
-        TextView imageButtonPlay;
+        TextView textViewPlay;
         TextView textViewInfo;
         TextView textViewStatus;
         TextView textViewopenTime;
@@ -258,7 +258,7 @@ public class AdptKgGames extends RecyclerView.Adapter<AdptKgGames.ViewHolder>{
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.title_gn);
             textViewTime = itemView.findViewById(R.id.game_result);
-            imageButtonPlay = itemView.findViewById(R.id.playnow);
+            textViewPlay = itemView.findViewById(R.id.playnow);
             textViewInfo = itemView.findViewById(R.id.tv_info1);
             textViewStatus = itemView.findViewById(R.id.game_status);
             textViewopenTime = itemView.findViewById(R.id.openTime);
