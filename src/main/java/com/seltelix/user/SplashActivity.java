@@ -72,13 +72,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 valueurl = dataSnapshot.child("url").getValue(String.class);
-
                 valuefcm = dataSnapshot.child("fcm").getValue(String.class);
-
                 valueab = dataSnapshot.child("ab").getValue(String.class);
-
                 valueks = dataSnapshot.child("ks").getValue(String.class);
-
                 valuelink = dataSnapshot.child("link").getValue(String.class);
 
                 if (!valueurl.isEmpty()) {
